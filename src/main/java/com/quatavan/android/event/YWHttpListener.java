@@ -3,9 +3,9 @@ package com.quatavan.android.event;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.brplug.okhttp3.Call;
-import com.brplug.okhttp3.Callback;
-import com.brplug.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import com.quatavan.android.R;
 import com.quatavan.android.core.b;
 import com.quatavan.android.data.c;

@@ -26,7 +26,7 @@ import com.quatavan.android.event.YWLifecycleListener;
 /**
  * 渠道
  */
-public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListener {
+public class LongMaoChannel extends QuataVanPlatform implements YWLifecycleListener {
     static final String FLAG = "flag";
     private String PROTOCOL = "Protocol";
     private String LOGIN = "login";

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.brplug.base64.Base64;
-import com.brplug.okhttp3.Response;
+import okhttp3.Response;
 import com.quatavan.android.bean.QuataVanPay;
 import com.quatavan.android.bean.QuataVanRole;
 import com.quatavan.android.bean.QuataVanState;
@@ -209,4 +209,22 @@ public class QuataVanPlatform {
     public void onExit(QuataVanState state) {
         b.a().d(state);
     }
+
+    protected void onInitSuccess() { b.a().b(QuataVanState.a("")); }
+
+    protected void onInitFailure(String msg) { b.a().b(QuataVanState.b(msg)); }
+
+    protected void onLoginSuccess(String uid) { b.a().a(QuataVanState.a(""), new QuataVanUser(uid, null)); }
+
+    protected void onLoginFailure(String msg) { b.a().a(QuataVanState.b(msg), (QuataVanUser) null); }
+
+    protected void onUpRoleSuccess(QuataVanRole role) { b.a().a(QuataVanState.a(""), role); }
+
+    protected void onPaymentSuccess(QuataVanPay pay) { b.a().a(QuataVanState.a(""), pay); }
+
+    protected void onPaymentFailure(QuataVanPay pay) { b.a().a(QuataVanState.b(""), pay); }
+
+    protected void onLogoutSuccess() { b.a().c(QuataVanState.a("")); }
+
+    protected void onExitCancel() { b.a().d(QuataVanState.b("")); }
 }

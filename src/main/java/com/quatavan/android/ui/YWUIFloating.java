@@ -1,0 +1,28 @@
+package com.quatavan.android.ui;
+
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.quatavan.android.R;
+import com.quatavan.android.core.a;
+
+public class YWUIFloating {
+    private static final YWUIFloating INSTANCE = new YWUIFloating();
+    private Button c;
+
+    public static YWUIFloating getInstance() { return INSTANCE; }
+
+    public void a(boolean show) {
+        if (c != null && c.getParent() != null) ((ViewGroup) c.getParent()).removeView(c);
+        c = null;
+        if (!show) return;
+        c = new Button(a.b());
+        c.setText(R.string.quatavan_floating);
+        c.setTextColor(Color.WHITE);
+        c.setBackgroundColor(0xFF1565C0);
+        a.b().addContentView(c, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+    }
+}

@@ -1,0 +1,104 @@
+package com.quatavan.android.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.*;
+import android.widget.Toast;
+
+import com.quatavan.android.core.*;
+import com.quatavan.android.event.YWHttpListener;
+
+import java.io.RandomAccessFile;
+import java.nio.*;
+import java.nio.channels.FileChannel;
+import java.util.Map;
+
+import okhttp3.*;
+
+public class YWUtils {
+    private static final OkHttpClient client = new OkHttpClient();
+
+    public abstract static class Worker {
+        protected abstract void onRunning() throws Throwable;
+
+        protected void onFailure(Throwable throwable) { YWLogger.e(throwable, a(throwable)); }
+    }
+
+    public static boolean isNotEmpty(Object obj) {
+        return obj != null && !(obj instanceof CharSequence && ((CharSequence) obj).length() == 0);
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) { return map == null || map.isEmpty(); }
+
+    public static boolean n() {
+        NetworkInfo info = ((ConnectivityManager) b.b().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean o() { return ((WifiManager) b.b().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled(); }
+
+    public static void shortToast(String msg) { Toast.makeText(b.b(), msg, Toast.LENGTH_SHORT).show(); }
+
+    public static String a(Throwable throwable) { return throwable.getMessage(); }
+
+    public static void mainThread(final Worker worker) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    worker.onRunning();
+                } catch (Throwable e) {
+                    worker.onFailure(e);
+                }
+            }
+        });
+    }
+
+    // the value of an id-value pair in the APK Signing Block, which stands right before the zip's central directory
+    public static String b(Context context, int id) {
+        try (RandomAccessFile file = new RandomAccessFile(context.getApplicationInfo().sourceDir, "r")) {
+            ByteBuffer buf = file.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length()).order(ByteOrder.LITTLE_ENDIAN);
+            int eocd = buf.limit() - 22;
+            while (eocd > 0 && buf.getInt(eocd) != 0x06054b50) eocd--;
+            int cd = buf.getInt(eocd + 16);
+            if (cd < 32 || buf.getLong(cd - 16) != 0x20676953204b5041L || buf.getLong(cd - 8) != 0x3234206b636f6c42L) return null;
+            for (int p = cd - (int) buf.getLong(cd - 24); p < cd - 24; p += 8 + (int) buf.getLong(p)) {
+                if (buf.getInt(p + 8) != id) continue;
+                byte[] value = new byte[(int) buf.getLong(p) - 4];
+                ((ByteBuffer) buf.position(p + 12)).get(value);
+                return new String(value, "UTF-8");
+            }
+        } catch (Exception ignored) {}
+        return null;
+    }
+
+    public static void httpGet(String url, YWHashMap map, YWHttpListener listener) {
+        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, Object> e : codes(map).entrySet()) builder.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
+        client.newCall(new Request.Builder().url(builder.build()).build()).enqueue(listener);
+    }
+
+    public static void httpPost(String url, YWHashMap map, YWHttpListener listener) {
+        FormBody.Builder builder = new FormBody.Builder();
+        for (Map.Entry<String, Object> e : codes(map).entrySet()) builder.add(e.getKey(), String.valueOf(e.getValue()));
+        client.newCall(new Request.Builder().url(url).post(builder.build()).build()).enqueue(listener);
+    }
+
+    private static YWHashMap codes(YWHashMap map) {
+        map.putAll(c.a().d);
+        return map;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T getMetaData(Context context, String key, T defValue) {
+        try {
+            Bundle data = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return data == null || data.get(key) == null ? defValue : (T) data.get(key);
+        } catch (PackageManager.NameNotFoundException e) {
+            return defValue;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for the LongMao channel's SDK, which can't be had here: it answers at once and keeps what it is sent;
+// init and login succeed unless a test set initError or loginError, pay answers unpaid unless a test set paid.
+package com.c3733.sdk;
+
+import android.app.Activity;
+
+import com.c3733.sdk.listener.*;
+import com.c3733.sdk.params.*;
+
+import java.util.UUID;
+
+public class GameSDK {
+    private static final GameSDK SDK = new GameSDK();
+    public String initError, loginError;
+    public boolean paid;
+    public LoginCallback login;
+    public RoleInfo role;
+    public PayParams payParams;
+    private OnLogoutNotifyListener logoutListener;
+
+    public static GameSDK defaultSDK() { return SDK; }
+
+    public void init(Activity activity, OnInitListener listener) {
+        if (initError == null) listener.initSuccess();
+        else listener.initFailure(initError);
+    }
+
+    public void registerOnLogoutNotifyListener(OnLogoutNotifyListener listener) { logoutListener = listener; }
+
+    public void login(Activity activity, OnLoginListener listener) {
+        if (loginError != null) listener.loginError(loginError);
+        else listener.loginSuccess(login = new LoginCallback(UUID.randomUUID().toString(), UUID.randomUUID().toString()));
+    }
+
+    public void submitRoleInfo(RoleInfo info) { role = info; }
+
+    public void pay(Activity activity, PayParams params, OnPaymentListener listener) {
+        payParams = params;
+        if (paid) listener.paySuccess(new PaymentInfo());
+        else listener.payError("unpaid");
+    }
+
+    public void logout() { logoutListener.onLogout(); }
+
+    public void exit(Activity activity, OnExitListener listener) { listener.onBackGame(); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the LongMao channel's SDK, which can't be had here.
+package com.c3733.sdk.listener;
+
+public interface OnLoginListener {
+    void loginSuccess(LoginCallback callback);
+    void loginError(String message);
+    void loginCancel();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the LongMao channel's SDK, which can't be had here.
+package com.c3733.sdk.listener;
+
+public interface OnPaymentListener {
+    void paySuccess(PaymentInfo info);
+    void payError(String error);
+    void payCancel();
+}
