@@ -1,5 +1,4 @@
-// Stand-in for the LongMao channel's SDK, which can't be had here: it answers at once and keeps what it is sent;
-// init and login succeed unless a test set initError or loginError, pay answers unpaid unless a test set paid.
+// Stand-in for the LongMao channel's SDK: answers at once, keeps what it is sent, and pays only when a test set paid.
 package com.c3733.sdk;
 
 import android.app.Activity;
@@ -41,6 +40,5 @@ public class GameSDK {
     }
 
     public void logout() { logoutListener.onLogout(); }
-
     public void exit(Activity activity, OnExitListener listener) { listener.onBackGame(); }
 }

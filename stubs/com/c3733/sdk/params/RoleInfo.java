@@ -1,4 +1,4 @@
-// Stand-in for the LongMao channel's SDK, which can't be had here.
+// Stand-in for the LongMao channel's SDK.
 package com.c3733.sdk.params;
 
 public class RoleInfo {

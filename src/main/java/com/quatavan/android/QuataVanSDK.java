@@ -16,20 +16,12 @@ public class QuataVanSDK {
     }
 
     public static void login(boolean auto) { b.a().e().onLogin(auto); }
-
     public static void upRole(QuataVanRole role) { b.a().e().onUpRole(QuataVanState.a(""), role); }
-
     public static void pay(QuataVanPay pay) { b.a().e().onPayment(pay); }
-
     public static void logout() { b.a().e().onLogout(QuataVanState.a("")); }
-
     public static void exit() { b.a().e().onExit(); }
-
     public static void showFloating(boolean show) { b.a().e().onFloating(show); }
-
     public static void onActivityResult(int requestCode, int resultCode, Intent data) { a.a().onActivityResult(requestCode, resultCode, data); }
-
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { a.a().onRequestPermissionsResult(requestCode, permissions, grantResults); }
-
     public static void onConfigurationChanged(Configuration newConfig) { a.a().onConfiguration(newConfig); }
 }

@@ -2,17 +2,13 @@ package com.quatavan.android.bean;
 
 public class QuataVanState {
     public enum Code { success, failure }
-
     private final Code code;
     private final String msg;
 
     private QuataVanState(Code code, String msg) { this.code = code; this.msg = msg; }
 
     public static QuataVanState a(String msg) { return new QuataVanState(Code.success, msg); }
-
     public static QuataVanState b(String msg) { return new QuataVanState(Code.failure, msg); }
-
     public Code getCode() { return code; }
-
     public String getMsg() { return msg; }
 }

@@ -5,8 +5,6 @@ public class QuataVanUser {
     private final String token;
 
     public QuataVanUser(String userId, String token) { this.userId = userId; this.token = token; }
-
     public String getUserId() { return userId; }
-
     public String getToken() { return token; }
 }

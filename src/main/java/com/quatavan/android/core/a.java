@@ -9,13 +9,13 @@ import com.quatavan.android.event.YWLifecycleListener;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+// keeps the resumed Activity; its listeners get the activity callbacks from the Application and the hand-ons from here
 public class a implements YWLifecycleListener {
     private static final a INSTANCE = new a();
     private final CopyOnWriteArrayList<YWLifecycleListener> c = new CopyOnWriteArrayList<>();
     private Activity d;
 
     public static a a() { return INSTANCE; }
-
     public static Activity b() { return INSTANCE.d; }
 
     public void a(Activity activity) {
@@ -23,40 +23,34 @@ public class a implements YWLifecycleListener {
         activity.getApplication().registerActivityLifecycleCallbacks(this);
     }
 
-    public void a(YWLifecycleListener listener) { c.add(listener); }
+    public void a(YWLifecycleListener listener) {
+        c.add(listener);
+        b.b().registerActivityLifecycleCallbacks(listener);
+    }
 
-    public void b(YWLifecycleListener listener) { c.remove(listener); }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) { for (YWLifecycleListener l : c) l.onActivityCreated(activity, savedInstanceState); }
-
-    @Override
-    public void onActivityStarted(Activity activity) { for (YWLifecycleListener l : c) l.onActivityStarted(activity); }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-        d = activity;
-        for (YWLifecycleListener l : c) l.onActivityResumed(activity);
+    public void b(YWLifecycleListener listener) {
+        c.remove(listener);
+        b.b().unregisterActivityLifecycleCallbacks(listener);
     }
 
     @Override
-    public void onActivityPaused(Activity activity) { for (YWLifecycleListener l : c) l.onActivityPaused(activity); }
-
+    public void onActivityResumed(Activity activity) { d = activity; }
     @Override
-    public void onActivityStopped(Activity activity) { for (YWLifecycleListener l : c) l.onActivityStopped(activity); }
-
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
     @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) { for (YWLifecycleListener l : c) l.onActivitySaveInstanceState(activity, outState); }
-
+    public void onActivityStarted(Activity activity) {}
     @Override
-    public void onActivityDestroyed(Activity activity) { for (YWLifecycleListener l : c) l.onActivityDestroyed(activity); }
-
+    public void onActivityPaused(Activity activity) {}
+    @Override
+    public void onActivityStopped(Activity activity) {}
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+    @Override
+    public void onActivityDestroyed(Activity activity) {}
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) { for (YWLifecycleListener l : c) l.onActivityResult(requestCode, resultCode, data); }
-
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { for (YWLifecycleListener l : c) l.onRequestPermissionsResult(requestCode, permissions, grantResults); }
-
     @Override
     public void onConfiguration(Configuration newConfig) { for (YWLifecycleListener l : c) l.onConfiguration(newConfig); }
 }

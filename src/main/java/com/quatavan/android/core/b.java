@@ -14,18 +14,16 @@ public class b {
     private QuataVanPlatform h;
 
     public static b a() { return INSTANCE; }
-
     public static Application b() { return f; }
-
     public QuataVanPlatform e() { return h; }
 
-    // the platform is the class named by the meta-data quatavan_platform in the platform package
+    // the platform is the class that the meta-data quatavan_platform names
     public void a(Application application, QuataVanListener listener) {
         f = application;
         g = listener;
         String name = YWUtils.getMetaData(application, "quatavan_platform", "QuataVanPlatform");
         try {
-            h = (QuataVanPlatform) Class.forName(QuataVanPlatform.class.getPackage().getName() + "." + name).newInstance();
+            h = (QuataVanPlatform) Class.forName("com.quatavan.android.platform." + name).newInstance();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
@@ -37,14 +35,9 @@ public class b {
     }
 
     public void b(QuataVanState state) { g.onInit(state); }
-
     public void a(QuataVanState state, QuataVanUser user) { g.onLogin(state, user); }
-
     public void a(QuataVanState state, QuataVanRole role) { g.onUpRole(state, role); }
-
     public void a(QuataVanState state, QuataVanPay pay) { g.onPayment(state, pay); }
-
     public void c(QuataVanState state) { g.onLogout(state); }
-
     public void d(QuataVanState state) { g.onExit(state); }
 }

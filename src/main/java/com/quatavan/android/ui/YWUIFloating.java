@@ -1,10 +1,8 @@
 package com.quatavan.android.ui;
 
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 
 import com.quatavan.android.R;
 import com.quatavan.android.core.a;
@@ -23,6 +21,6 @@ public class YWUIFloating {
         c.setText(R.string.quatavan_floating);
         c.setTextColor(Color.WHITE);
         c.setBackgroundColor(0xFF1565C0);
-        a.b().addContentView(c, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        a.b().addContentView(c, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

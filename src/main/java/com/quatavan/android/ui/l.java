@@ -1,19 +1,13 @@
 package com.quatavan.android.ui;
 
-import android.app.Dialog;
-import android.widget.*;
+import android.app.ProgressDialog;
 
 import com.quatavan.android.core.a;
 
-public class l extends Dialog {
+public class l extends ProgressDialog {
     public l(String msg) {
         super(a.b());
-        LinearLayout layout = new LinearLayout(getContext());
-        layout.addView(new ProgressBar(getContext()));
-        TextView text = new TextView(getContext());
-        text.setText(msg);
-        layout.addView(text);
-        setContentView(layout);
+        setMessage(msg);
         setCancelable(false);
     }
 

@@ -1,9 +1,7 @@
 package com.quatavan.android.ui;
 
-import android.app.Dialog;
 import android.text.InputType;
-import android.view.View;
-import android.widget.*;
+import android.widget.EditText;
 
 import com.quatavan.android.R;
 import com.quatavan.android.bean.*;
@@ -15,41 +13,32 @@ import com.quatavan.android.utils.*;
 
 import okhttp3.Response;
 
-public class m extends Dialog {
+public class m extends g {
     private final boolean h;
-    private final EditText d, e;
+    private final EditText d = c(R.string.quatavan_account_hint), e = c(R.string.quatavan_password_hint);
 
     private m(boolean auto) {
-        super(a.b());
+        super(b.b().getString(R.string.quatavan_login));
         h = auto;
-        LinearLayout layout = new LinearLayout(getContext());
-        layout.setOrientation(LinearLayout.VERTICAL);
-        d = new EditText(getContext());
-        d.setId(R.string.quatavan_account_hint);
-        d.setHint(R.string.quatavan_account_hint);
-        e = new EditText(getContext());
-        e.setId(R.string.quatavan_password_hint);
-        e.setHint(R.string.quatavan_password_hint);
         e.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        Button button = new Button(getContext());
-        button.setId(R.string.quatavan_login);
-        button.setText(R.string.quatavan_login);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) { f(); }
-        });
-        layout.addView(d);
-        layout.addView(e);
-        layout.addView(button);
-        setContentView(layout);
+        a(R.string.quatavan_login, dialog -> f());
+    }
+
+    private EditText c(int hint) {
+        EditText text = new EditText(getContext());
+        text.setId(hint);
+        text.setHint(hint);
+        j.addView(text);
+        return text;
     }
 
     public static m a(boolean auto) { return new m(auto); }
 
     // auto login sends the saved token without showing the dialog
+    @Override
     public void a() {
-        YWLoginResult saved = YWShared.getInstance().b();
-        if (h && saved != null) g(new YWHashMap("token", saved.getToken()));
+        String token = YWShared.getInstance().b();
+        if (h && token != null) g(new YWHashMap("token", token));
         else show();
     }
 
@@ -64,19 +53,16 @@ public class m extends Dialog {
             @Override
             protected void onSuccess(Response response) throws Throwable {
                 YWLoginResult result = new YWLoginResult(checkSuccess(response).c());
-                YWShared.getInstance().a(result);
+                YWShared.getInstance().a(result.getToken());
                 m.this.dismiss();
                 QuataVanPlatform platform = b.a().e();
                 if (result.isNew()) platform.onRegister(result);
                 platform.onLogin(QuataVanState.a(""), new QuataVanUser(result.getUserId(), result.getToken()));
             }
         };
-        if (listener.checkNetwork(new YWValueListener<g>() {
-            @Override
-            public void onValue(g dialog) {
-                dialog.dismiss();
-                g(map);
-            }
+        if (listener.checkNetwork(dialog -> {
+            dialog.dismiss();
+            g(map);
         })) YWUtils.httpPost(c.o("/game/sdk/login"), map, listener);
     }
 }

@@ -4,7 +4,6 @@ import java.util.HashMap;
 
 public class YWHashMap extends HashMap<String, Object> {
     public YWHashMap() {}
-
     public YWHashMap(String key, Object value) { put(key, value); }
 
     @Override

@@ -27,9 +27,7 @@ public class YWUtils {
         protected void onFailure(Throwable throwable) { YWLogger.e(throwable, a(throwable)); }
     }
 
-    public static boolean isNotEmpty(Object obj) {
-        return obj != null && !(obj instanceof CharSequence && ((CharSequence) obj).length() == 0);
-    }
+    public static boolean isNotEmpty(Object obj) { return obj != null && !"".equals(obj.toString()); }
 
     public static boolean isEmpty(Map<?, ?> map) { return map == null || map.isEmpty(); }
 
@@ -39,25 +37,16 @@ public class YWUtils {
     }
 
     public static boolean o() { return ((WifiManager) b.b().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled(); }
-
     public static void shortToast(String msg) { Toast.makeText(b.b(), msg, Toast.LENGTH_SHORT).show(); }
-
     public static String a(Throwable throwable) { return throwable.getMessage(); }
 
     public static void mainThread(final Worker worker) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    worker.onRunning();
-                } catch (Throwable e) {
-                    worker.onFailure(e);
-                }
-            }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try { worker.onRunning(); } catch (Throwable e) { worker.onFailure(e); }
         });
     }
 
-    // the value of an id-value pair in the APK Signing Block, which stands right before the zip's central directory
+    // the value under id in the APK Signing Block, which stands right before the zip's central directory
     public static String b(Context context, int id) {
         try (RandomAccessFile file = new RandomAccessFile(context.getApplicationInfo().sourceDir, "r")) {
             ByteBuffer buf = file.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length()).order(ByteOrder.LITTLE_ENDIAN);
@@ -77,19 +66,16 @@ public class YWUtils {
 
     public static void httpGet(String url, YWHashMap map, YWHttpListener listener) {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
-        for (Map.Entry<String, Object> e : codes(map).entrySet()) builder.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
+        map.putAll(c.a().d);
+        for (Map.Entry<String, Object> e : map.entrySet()) builder.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
         client.newCall(new Request.Builder().url(builder.build()).build()).enqueue(listener);
     }
 
     public static void httpPost(String url, YWHashMap map, YWHttpListener listener) {
         FormBody.Builder builder = new FormBody.Builder();
-        for (Map.Entry<String, Object> e : codes(map).entrySet()) builder.add(e.getKey(), String.valueOf(e.getValue()));
-        client.newCall(new Request.Builder().url(url).post(builder.build()).build()).enqueue(listener);
-    }
-
-    private static YWHashMap codes(YWHashMap map) {
         map.putAll(c.a().d);
-        return map;
+        for (Map.Entry<String, Object> e : map.entrySet()) builder.add(e.getKey(), String.valueOf(e.getValue()));
+        client.newCall(new Request.Builder().url(url).post(builder.build()).build()).enqueue(listener);
     }
 
     @SuppressWarnings("unchecked")
