@@ -1,12 +1,10 @@
-// Stand-in for the LongMao channel's SDK: answers at once, keeps what it is sent, and pays only when a test set paid.
+// Stand-in for the LongMao channel's SDK: answers at once and keeps what it is sent; pays only when a test set paid.
 package com.c3733.sdk;
 
 import android.app.Activity;
 
 import com.c3733.sdk.listener.*;
 import com.c3733.sdk.params.*;
-
-import java.util.UUID;
 
 public class GameSDK {
     private static final GameSDK SDK = new GameSDK();
@@ -15,30 +13,27 @@ public class GameSDK {
     public LoginCallback login;
     public RoleInfo role;
     public PayParams payParams;
-    private OnLogoutNotifyListener logoutListener;
+    private OnLogoutNotifyListener logout;
 
     public static GameSDK defaultSDK() { return SDK; }
+    public void registerOnLogoutNotifyListener(OnLogoutNotifyListener listener) { logout = listener; }
+    public void submitRoleInfo(RoleInfo info) { role = info; }
+    public void logout() { logout.onLogout(); }
+    public void exit(Activity activity, OnExitListener listener) { listener.onBackGame(); }
 
     public void init(Activity activity, OnInitListener listener) {
         if (initError == null) listener.initSuccess();
         else listener.initFailure(initError);
     }
 
-    public void registerOnLogoutNotifyListener(OnLogoutNotifyListener listener) { logoutListener = listener; }
-
     public void login(Activity activity, OnLoginListener listener) {
         if (loginError != null) listener.loginError(loginError);
-        else listener.loginSuccess(login = new LoginCallback(UUID.randomUUID().toString(), UUID.randomUUID().toString()));
+        else listener.loginSuccess(login = new LoginCallback("m" + System.nanoTime(), "t" + System.nanoTime()));
     }
-
-    public void submitRoleInfo(RoleInfo info) { role = info; }
 
     public void pay(Activity activity, PayParams params, OnPaymentListener listener) {
         payParams = params;
         if (paid) listener.paySuccess(new PaymentInfo());
         else listener.payError("unpaid");
     }
-
-    public void logout() { logoutListener.onLogout(); }
-    public void exit(Activity activity, OnExitListener listener) { listener.onBackGame(); }
 }

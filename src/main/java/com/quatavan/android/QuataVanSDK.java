@@ -7,20 +7,22 @@ import android.content.res.Configuration;
 import com.quatavan.android.bean.*;
 import com.quatavan.android.core.*;
 import com.quatavan.android.event.QuataVanListener;
+import com.quatavan.android.platform.QuataVanPlatform;
 
 public class QuataVanSDK {
     public static void init(Activity activity, QuataVanListener listener) {
         a.a().a(activity);
         b.a().a(activity.getApplication(), listener);
-        b.a().e().onProtocol();
+        p().onProtocol();
     }
 
-    public static void login(boolean auto) { b.a().e().onLogin(auto); }
-    public static void upRole(QuataVanRole role) { b.a().e().onUpRole(QuataVanState.a(""), role); }
-    public static void pay(QuataVanPay pay) { b.a().e().onPayment(pay); }
-    public static void logout() { b.a().e().onLogout(QuataVanState.a("")); }
-    public static void exit() { b.a().e().onExit(); }
-    public static void showFloating(boolean show) { b.a().e().onFloating(show); }
+    private static QuataVanPlatform p() { return b.a().e(); }
+    public static void login(boolean auto) { p().onLogin(auto); }
+    public static void upRole(QuataVanRole role) { p().onUpRole(QuataVanState.a(""), role); }
+    public static void pay(QuataVanPay pay) { p().onPayment(pay); }
+    public static void logout() { p().onLogout(QuataVanState.a("")); }
+    public static void exit() { p().onExit(); }
+    public static void showFloating(boolean show) { p().onFloating(show); }
     public static void onActivityResult(int requestCode, int resultCode, Intent data) { a.a().onActivityResult(requestCode, resultCode, data); }
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { a.a().onRequestPermissionsResult(requestCode, permissions, grantResults); }
     public static void onConfigurationChanged(Configuration newConfig) { a.a().onConfiguration(newConfig); }

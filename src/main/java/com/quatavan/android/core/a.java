@@ -33,24 +33,14 @@ public class a implements YWLifecycleListener {
         b.b().unregisterActivityLifecycleCallbacks(listener);
     }
 
-    @Override
     public void onActivityResumed(Activity activity) { d = activity; }
-    @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
-    @Override
     public void onActivityStarted(Activity activity) {}
-    @Override
     public void onActivityPaused(Activity activity) {}
-    @Override
     public void onActivityStopped(Activity activity) {}
-    @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
-    @Override
     public void onActivityDestroyed(Activity activity) {}
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) { for (YWLifecycleListener l : c) l.onActivityResult(requestCode, resultCode, data); }
-    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { for (YWLifecycleListener l : c) l.onRequestPermissionsResult(requestCode, permissions, grantResults); }
-    @Override
     public void onConfiguration(Configuration newConfig) { for (YWLifecycleListener l : c) l.onConfiguration(newConfig); }
 }

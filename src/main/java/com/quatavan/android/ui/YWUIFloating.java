@@ -14,7 +14,7 @@ public class YWUIFloating {
     public static YWUIFloating getInstance() { return INSTANCE; }
 
     public void a(boolean show) {
-        if (c != null && c.getParent() != null) ((ViewGroup) c.getParent()).removeView(c);
+        if (c != null) ((ViewGroup) c.getParent()).removeView(c);
         c = null;
         if (!show) return;
         c = new Button(a.b());

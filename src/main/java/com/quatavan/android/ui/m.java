@@ -43,9 +43,8 @@ public class m extends g {
     }
 
     private void f() {
-        String account = d.getText().toString(), password = e.getText().toString();
-        if (account.isEmpty() || password.isEmpty()) YWUtils.shortToast(getContext().getString(R.string.quatavan_login_empty));
-        else g(new YWHashMap("account", account).put("password", password));
+        if (d.length() == 0 || e.length() == 0) YWUtils.shortToast(getContext().getString(R.string.quatavan_login_empty));
+        else g(new YWHashMap("account", d.getText()).put("password", e.getText()));
     }
 
     private void g(final YWHashMap map) {

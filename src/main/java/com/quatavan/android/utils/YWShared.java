@@ -12,7 +12,6 @@ public class YWShared {
 
     public void a(boolean agree) { c().edit().putBoolean("protocol", agree).apply(); }
     public boolean a() { return c().getBoolean("protocol", false); }
-    // the token of the last login, for auto login
     public void a(String token) { c().edit().putString("token", token).apply(); }
     public String b() { return c().getString("token", null); }
 }

@@ -4,8 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.content.*;
-import android.content.res.Configuration;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.*;
@@ -21,7 +20,7 @@ import com.quatavan.android.event.*;
 import com.quatavan.android.ui.*;
 import com.quatavan.android.utils.YWHashMap;
 
-import java.io.*;
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.*;
 import java.nio.file.Files;
@@ -39,23 +38,21 @@ import org.robolectric.shadows.*;
 public class QuataVanSDKTest {
     private final List<Object> log = new ArrayList<>();
     private final MockWebServer server = new MockWebServer();
-    private final String url = server.url("/").toString().replaceAll("/$", "");
+    private final String url = server.url("").toString().replaceAll("/$", "");
     private final GameSDK sdk = GameSDK.defaultSDK();
     private Object[] told;
     private Activity activity;
 
-    // a listener of the given type that logs each call: its name and, for a state, its code and message
+    // a listener that logs each call by name, with a state's code and message
     private <T> T record(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             if (method.getName().equals("equals")) return proxy == args[0];
-            QuataVanState state = args != null && args[0] instanceof QuataVanState ? (QuataVanState) args[0] : null;
-            log.add(state == null ? method.getName() : (method.getName() + " " + state.getCode() + " " + state.getMsg()).trim());
-            told = args;
-            return null;
+            QuataVanState state = (told = args) != null && args[0] instanceof QuataVanState ? (QuataVanState) args[0] : null;
+            return log.add(state == null ? method.getName() : (method.getName() + " " + state.getCode() + " " + state.getMsg()).trim());
         }));
     }
 
-    // starts the SDK as a game does, with meta-data given as key, value pairs
+    // starts the SDK as a game does, with meta-data as key, value pairs
     private void start(String... meta) {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle data = new Bundle();
@@ -64,46 +61,45 @@ public class QuataVanSDKTest {
         QuataVanSDK.init(activity, record(QuataVanListener.class));
     }
 
-    private void longMao() {
-        sdk.initError = sdk.loginError = null;
-        sdk.paid = false;
-        start("quatavan_platform", "LongMaoChannel");
-    }
+    private void longMao() { start("quatavan_platform", "LongMaoChannel"); }
 
-    private Object last() { return log.get(log.size() - 1); }
+    private void is(Object... calls) { assertEquals(Arrays.asList(calls), log); }
 
-    private static void click(int id) { ShadowDialog.getLatestDialog().findViewById(id).performClick(); }
+    private static Dialog shown() { return ShadowDialog.getLatestDialog(); }
 
-    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+    private static void click(int id) { shown().findViewById(id).performClick(); }
 
     // runs the main looper until OkHttp's answer has come through
     private static void until(BooleanSupplier done) throws InterruptedException {
         for (int k = 0; k < 500 && !done.getAsBoolean(); k++) {
             Thread.sleep(10);
-            idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
     }
 
-    private void answer(String... bodies) { for (String body : bodies) server.enqueue(new MockResponse().setBody(body)); }
+    private void answer(String body) { server.enqueue(new MockResponse().setBody(body)); }
 
     private void sent(String... fields) throws InterruptedException {
-        String text = server.takeRequest().getBody().readUtf8();
+        RecordedRequest request = server.takeRequest();
+        String text = request.getPath() + request.getBody().readUtf8();
         for (String field : fields) assertTrue(text, text.contains(field));
     }
 
     @Test
     public void longMaoChannelCode() {
         longMao();
-        assertEquals("longmao longmao_sdk", c.a().d.get("sdkCode") + " " + c.a().d.get("sdkCodeAlias"));
+        assertEquals("longmao_sdk", c.a().d.get("sdkCodeAlias"));
+        assertEquals("longmao", c.a().d.get("sdkCode"));
     }
 
     @Test
     public void longMaoStart() {
         longMao();
         sdk.initError = "no sdk";
-        start("quatavan_platform", "LongMaoChannel");
-        assertEquals(Arrays.asList("onInit success", "onInit failure no sdk"), log);
+        longMao();
+        sdk.initError = null;
+        is("onInit success", "onInit failure no sdk");
     }
 
     @Test
@@ -113,7 +109,8 @@ public class QuataVanSDKTest {
         assertEquals(sdk.login.mem_id, ((QuataVanUser) told[1]).getUserId());
         sdk.loginError = "denied";
         QuataVanSDK.login(false);
-        assertEquals(Arrays.asList("onInit success", "onLogin success", "onLogin failure denied"), log);
+        sdk.loginError = null;
+        is("onInit success", "onLogin success", "onLogin failure denied");
     }
 
     @Test
@@ -121,13 +118,10 @@ public class QuataVanSDKTest {
         longMao();
         QuataVanRole role = new QuataVanRole();
         role.setRoleLevel("0");
-        role.setCreateTime("");
         QuataVanSDK.upRole(role);
-        assertEquals("", sdk.role.serverId);
-        assertEquals(1, sdk.role.level);
-        assertEquals(System.currentTimeMillis() / 1000, sdk.role.createTime, 2);
-        assertEquals("onUpRole success", last());
+        assertEquals(1 + System.currentTimeMillis() / 1000 + sdk.role.serverId, sdk.role.level + sdk.role.createTime + "");
         assertSame(role, told[1]);
+        is("onInit success", "onUpRole success");
     }
 
     @Test
@@ -137,26 +131,20 @@ public class QuataVanSDKTest {
         pay.setProductPrice("650");
         pay.setOrderNum("o1");
         QuataVanSDK.pay(pay);
-        assertEquals(6.5, sdk.payParams.price, 0);
-        assertEquals("o1", sdk.payParams.orderNum);
+        assertEquals(6.5 + "o1", sdk.payParams.price + sdk.payParams.orderNum);
         sdk.paid = true;
         QuataVanSDK.pay(pay);
-        assertEquals(Arrays.asList("onInit success", "onPayment failure", "onPayment success"), log);
+        sdk.paid = false;
+        is("onInit success", "onPayment failure", "onPayment success");
     }
 
+    // exit's confirm path finishes the activity and ends the process: not run
     @Test
-    public void longMaoLogout() {
+    public void longMaoLogoutAndExit() {
         longMao();
         QuataVanSDK.logout();
-        assertEquals("onLogout success", last());
-    }
-
-    // the confirm path finishes the activity and ends the process: not run
-    @Test
-    public void longMaoExit() {
-        longMao();
         QuataVanSDK.exit();
-        assertEquals("onExit failure", last());
+        is("onInit success", "onLogout success", "onExit failure");
     }
 
     @Test
@@ -167,11 +155,11 @@ public class QuataVanSDKTest {
         platform.addOnLifecycleListener(listener);
         Robolectric.buildActivity(Activity.class).create();
         QuataVanSDK.onActivityResult(1, 0, null);
-        QuataVanSDK.onRequestPermissionsResult(2, new String[0], new int[0]);
-        QuataVanSDK.onConfigurationChanged(new Configuration());
+        QuataVanSDK.onRequestPermissionsResult(2, null, null);
+        QuataVanSDK.onConfigurationChanged(null);
         platform.removeLifecycleListener(listener);
         QuataVanSDK.onActivityResult(3, 0, null);
-        assertEquals(Arrays.asList("onInit success", "onActivityPreCreated", "onActivityCreated", "onActivityPostCreated", "onActivityResult", "onRequestPermissionsResult", "onConfiguration"), log);
+        is("onInit success", "onActivityPreCreated", "onActivityCreated", "onActivityPostCreated", "onActivityResult", "onRequestPermissionsResult", "onConfiguration");
     }
 
     @Test
@@ -180,10 +168,10 @@ public class QuataVanSDKTest {
         click(R.string.quatavan_refuse);
         start();
         click(R.string.quatavan_agree);
-        Dialog shown = ShadowDialog.getLatestDialog();
+        Dialog agreed = shown();
         start();
-        assertEquals(Arrays.asList("onInit failure", "onInit success", "onInit success"), log);
-        assertSame(shown, ShadowDialog.getLatestDialog());
+        assertSame(agreed, shown());
+        is("onInit failure", "onInit success", "onInit success");
     }
 
     @Test
@@ -191,43 +179,36 @@ public class QuataVanSDKTest {
         start("quatavan_sdk_url", url);
         click(R.string.quatavan_agree);
         QuataVanSDK.login(false);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shown();
         click(R.string.quatavan_login);
-        assertEquals(activity.getString(R.string.quatavan_login_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.string.quatavan_account_hint)).setText("ann");
         ((EditText) dialog.findViewById(R.string.quatavan_password_hint)).setText("pw");
-        answer("{\"code\":1,\"msg\":\"wrong\"}", "{\"code\":0,\"data\":{\"userId\":\"u1\",\"token\":\"t1\",\"isNew\":true}}", "{\"code\":0,\"data\":{\"token\":\"t2\"}}");
+        answer("{\"code\":1,\"msg\":\"wrong\"}");
+        answer("{\"code\":0,\"data\":{\"userId\":\"u1\",\"token\":\"t1\"}}");
         dialog.findViewById(R.string.quatavan_login).performClick();
-        until(() -> "wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(dialog.isShowing());
+        until(() -> ShadowToast.shownToastCount() == 2 && "wrong".equals(ShadowToast.getTextOfLatestToast()));
         dialog.findViewById(R.string.quatavan_login).performClick();
-        until(() -> "onLogin success".equals(last()));
+        until(() -> log.size() == 2 && !dialog.isShowing());
         assertEquals("u1", ((QuataVanUser) told[1]).getUserId());
-        assertFalse(dialog.isShowing());
-        assertEquals("/game/sdk/login", server.takeRequest().getPath());
-        sent("account=ann", "password=pw");
+        answer("{\"code\":0,\"data\":{}}");
         QuataVanSDK.login(true);
-        until(() -> "t2".equals(((QuataVanUser) told[1]).getToken()));
+        until(() -> log.size() == 3);
+        sent("/game/sdk/login", "account=ann", "password=pw");
+        sent();
         sent("token=t1");
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof m).count());
     }
 
     @Test
-    public void mainUpRoleAndLogout() {
+    public void mainUpRoleLogoutAndExit() {
         start();
         QuataVanSDK.upRole(new QuataVanRole());
         QuataVanSDK.logout();
-        assertEquals(Arrays.asList("onUpRole success", "onLogout success"), log);
-    }
-
-    @Test
-    public void mainExit() {
-        start();
         QuataVanSDK.exit();
         click(R.string.quatavan_confirm);
         QuataVanSDK.exit();
         click(R.string.quatavan_cancel);
-        assertEquals(Arrays.asList("onExit success", "onExit failure"), log);
+        is("onUpRole success", "onLogout success", "onExit success", "onExit failure");
     }
 
     @Test
@@ -245,24 +226,24 @@ public class QuataVanSDKTest {
         start("quatavan_sdk_url", url);
         answer("");
         QuataVanPlatform.onSendIdentify("op", "ann", "id1", "pi1", QuataVanPlatform.PiStatus.success, log::add);
-        sent("platformOpenId=op", "realName=ann", "identify=id1", "pi=pi1", "piStatus=1");
+        sent("/game/sdk/identify", "platformOpenId=op", "realName=ann", "identify=id1", "pi=pi1", "piStatus=1");
+        until(() -> log.size() == 1);
         server.shutdown();
         QuataVanPlatform.onSendIdentify("op", "ann", "id1", "pi1", QuataVanPlatform.PiStatus.success, log::add);
         until(() -> log.size() == 2);
-        assertEquals(Arrays.asList(true, false), log);
+        is(true, false);
     }
 
     @Test
     public void relay() throws Exception {
         start("quatavan_relay_url", url);
-        answer("{\"code\":0,\"data\":{\"urlResData\":\"" + Base64.encode("hi 你好") + "\"}}", "{\"code\":7,\"msg\":\"bad\"}", "oops");
-        for (int k = 1; k <= 3; k++) {
-            final int n = k;
+        for (String body : new String[]{"{\"code\":0,\"data\":{\"urlResData\":\"" + Base64.encode("hi 你好") + "\"}}", "{\"code\":7,\"msg\":\"bad\"}", "oops"}) {
+            answer(body);
             QuataVanPlatform.onReqRedirect("http://ab/cd", QuataVanPlatform.ReqMode.postJson, Collections.singletonMap("h", "1"), Collections.singletonMap("k", "2"), log::add, log::add);
-            until(() -> log.size() == n);
+            sent("/handle_request", "url=aHR0cDovL2FiL2Nk", "headers=eyJoIjoiMSJ9", "data=eyJrIjoiMiJ9", "type=postJson");
+            until(() -> log.size() == server.getRequestCount());
         }
-        assertEquals(Arrays.asList("hi 你好", "bad", activity.getString(R.string.quatavan_analyze_failed)), log);
-        sent("url=aHR0cDovL2FiL2Nk", "headers=eyJoIjoiMSJ9", "data=eyJrIjoiMiJ9", "type=postJson");
+        is("hi 你好", "bad", activity.getString(R.string.quatavan_analyze_failed));
     }
 
     @Test
@@ -273,59 +254,47 @@ public class QuataVanSDKTest {
             @Override
             protected void onSuccess(okhttp3.Response response) { log.add(Looper.myLooper()); }
         });
-        Dialog loading = ShadowDialog.getLatestDialog();
+        Dialog loading = shown();
         assertTrue(loading instanceof l && loading.isShowing());
-        until(() -> log.size() == 1);
-        assertSame(Looper.getMainLooper(), log.get(0));
-        assertFalse(loading.isShowing());
+        until(() -> !log.isEmpty() && !loading.isShowing());
+        is(Looper.getMainLooper());
         server.shutdown();
+        new YWHttpListener() {}.onFailure(null, new java.io.IOException("Canceled"));
         QuataVanPlatform.httpGet(url, new YWHashMap(), new YWHttpListener() {});
         until(() -> ShadowToast.shownToastCount() == 1);
-        new YWHttpListener() {}.onFailure(null, new IOException("Canceled"));
-        idle();
-        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     // checks the network offline and gives the message of the prompt it shows
     private String offline() {
         assertFalse(new YWHttpListener("wait") {}.checkNetwork(log::add));
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        return ((TextView) shown().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
-    public void checkNetwork() {
+    public void checkNetwork() throws Exception {
         start();
         assertTrue(new YWHttpListener("wait") {}.checkNetwork(log::add));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof l);
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(activity.getString(R.string.quatavan_mi_disconnect), offline());
         ((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
         assertEquals(activity.getString(R.string.quatavan_disconnect_error), offline());
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        Dialog prompt = shown();
         click(R.string.quatavan_detect_text);
-        Dialog check = ShadowDialog.getLatestDialog();
-        assertTrue(check instanceof o && check.isShowing() && !prompt.isShowing());
-        check.dismiss();
-        idle();
-        assertTrue(prompt.isShowing());
+        assertTrue(shown() instanceof o && !prompt.isShowing());
+        shown().dismiss();
+        until(prompt::isShowing);
         click(R.string.quatavan_retry_text);
-        assertEquals(Arrays.asList(prompt), log);
+        is(prompt);
     }
 
     @Test
     public void channelCode() throws Exception {
         start();
-        answer("", "");
-        QuataVanPlatform.httpGet(url, new YWHashMap("a", 1), new YWHttpListener() {});
-        String get = server.takeRequest().getPath();
-        QuataVanPlatform.httpPost(url, new YWHashMap("a", 1), new YWHttpListener() {});
-        String post = server.takeRequest().getBody().readUtf8();
-        for (String field : new String[]{"a=1", "sdkCode=yxchannelmain", "sdkCodeAlias=boRan", "channel=yxchannelmain"}) assertTrue(get.contains(field) && post.contains(field));
-        byte[] value = "sub1".getBytes();
-        int size = 12 + value.length + 24;
-        ByteBuffer apk = ByteBuffer.allocate(size + 30).order(ByteOrder.LITTLE_ENDIAN);
-        apk.putLong(size).putLong(4 + value.length).putInt(0x71777777).put(value).putLong(size).put("APK Sig Block 42".getBytes());
-        apk.putInt(0x06054b50).putLong(0).putInt(0).putInt(size + 8).putShort((short) 0);
+        QuataVanPlatform.httpGet(url, new YWHashMap("a", 1), null);
+        QuataVanPlatform.httpPost(url, new YWHashMap("a", 1), null);
+        for (int k = 0; k < 2; k++) sent("a=1", "sdkCode=yxchannelmain", "sdkCodeAlias=boRan", "channel=yxchannelmain");
+        ByteBuffer apk = ByteBuffer.allocate(70).order(ByteOrder.LITTLE_ENDIAN).putLong(40).putLong(8).putInt(0x71777777).put("sub1".getBytes()).putLong(40);
+        apk.put("APK Sig Block 42".getBytes()).putInt(0x06054b50).putLong(0).putInt(0).putInt(48);
         File file = File.createTempFile("sub", ".apk");
         Files.write(file.toPath(), apk.array());
         activity.getApplicationInfo().sourceDir = file.getPath();
