@@ -2,7 +2,6 @@
 package com.c3733.sdk;
 
 import android.app.Activity;
-
 import com.c3733.sdk.listener.*;
 import com.c3733.sdk.params.*;
 

@@ -1,11 +1,9 @@
 package com.yw;
 
 import android.content.Context;
-
 import java.io.InputStream;
 import java.util.Properties;
 
-// the channel's params, from assets/yw_params.properties
 public class ParamsManager {
     private static final ParamsManager INSTANCE = new ParamsManager();
     private final Properties params = new Properties();

@@ -3,7 +3,6 @@ package com.quatavan.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
-
 import com.quatavan.android.bean.*;
 import com.quatavan.android.core.*;
 import com.quatavan.android.event.QuataVanListener;

@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-
 import com.quatavan.android.event.YWLifecycleListener;
+import java.util.ArrayList;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
-// keeps the resumed Activity; its listeners get the activity callbacks from the Application and the hand-ons from here
 public class a implements YWLifecycleListener {
     private static final a INSTANCE = new a();
-    private final CopyOnWriteArrayList<YWLifecycleListener> c = new CopyOnWriteArrayList<>();
+    private final ArrayList<YWLifecycleListener> c = new ArrayList<>();
     private Activity d;
 
     public static a a() { return INSTANCE; }

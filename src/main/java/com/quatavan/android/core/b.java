@@ -1,7 +1,6 @@
 package com.quatavan.android.core;
 
 import android.app.Application;
-
 import com.quatavan.android.bean.*;
 import com.quatavan.android.event.QuataVanListener;
 import com.quatavan.android.platform.QuataVanPlatform;
@@ -17,7 +16,6 @@ public class b {
     public static Application b() { return f; }
     public QuataVanPlatform e() { return h; }
 
-    // the platform is the class that the meta-data quatavan_platform names
     public void a(Application application, QuataVanListener listener) {
         f = application;
         g = listener;

@@ -3,7 +3,6 @@ package com.quatavan.android.ui;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.Button;
-
 import com.quatavan.android.R;
 import com.quatavan.android.core.a;
 

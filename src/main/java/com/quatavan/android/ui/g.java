@@ -2,7 +2,6 @@ package com.quatavan.android.ui;
 
 import android.app.Dialog;
 import android.widget.*;
-
 import com.quatavan.android.core.a;
 import com.quatavan.android.event.YWValueListener;
 

@@ -1,7 +1,6 @@
 package com.quatavan.android.ui;
 
 import android.app.ProgressDialog;
-
 import com.quatavan.android.core.a;
 
 public class l extends ProgressDialog {

@@ -2,7 +2,6 @@ package com.quatavan.android.ui;
 
 import android.text.InputType;
 import android.widget.EditText;
-
 import com.quatavan.android.R;
 import com.quatavan.android.bean.*;
 import com.quatavan.android.core.*;
@@ -10,7 +9,6 @@ import com.quatavan.android.data.YWLoginResult;
 import com.quatavan.android.event.*;
 import com.quatavan.android.platform.QuataVanPlatform;
 import com.quatavan.android.utils.*;
-
 import okhttp3.Response;
 
 public class m extends g {
@@ -34,7 +32,6 @@ public class m extends g {
 
     public static m a(boolean auto) { return new m(auto); }
 
-    // auto login sends the saved token without showing the dialog
     @Override
     public void a() {
         String token = YWShared.getInstance().b();

@@ -1,7 +1,6 @@
 package com.quatavan.android.ui;
 
 import android.content.DialogInterface;
-
 import com.quatavan.android.R;
 import com.quatavan.android.core.b;
 import com.quatavan.android.utils.YWUtils;

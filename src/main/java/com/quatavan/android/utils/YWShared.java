@@ -1,7 +1,6 @@
 package com.quatavan.android.utils;
 
 import android.content.SharedPreferences;
-
 import com.quatavan.android.core.b;
 
 public class YWShared {

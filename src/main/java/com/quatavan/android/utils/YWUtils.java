@@ -7,15 +7,12 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.*;
 import android.widget.Toast;
-
 import com.quatavan.android.core.*;
 import com.quatavan.android.event.YWHttpListener;
-
 import java.io.RandomAccessFile;
 import java.nio.*;
 import java.nio.channels.FileChannel;
 import java.util.Map;
-
 import okhttp3.*;
 
 public class YWUtils {
@@ -46,7 +43,7 @@ public class YWUtils {
         });
     }
 
-    // the value under id in the APK Signing Block, which stands right before the zip's central directory
+    // the value under id in the APK Signing Block, before the zip's central directory
     public static String b(Context context, int id) {
         try (RandomAccessFile file = new RandomAccessFile(context.getApplicationInfo().sourceDir, "r")) {
             ByteBuffer buf = file.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length()).order(ByteOrder.LITTLE_ENDIAN);

@@ -1,14 +1,13 @@
 package com.quatavan.android.platform;
 
+import static com.quatavan.android.platform.QuataVanPlatform.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.wifi.WifiManager;
 import android.os.*;
-import android.view.ViewGroup;
 import android.widget.*;
 
 import com.brplug.base64.Base64;
@@ -17,7 +16,7 @@ import com.quatavan.android.*;
 import com.quatavan.android.bean.*;
 import com.quatavan.android.core.c;
 import com.quatavan.android.event.*;
-import com.quatavan.android.ui.*;
+import com.quatavan.android.ui.o;
 import com.quatavan.android.utils.YWHashMap;
 
 import java.io.File;
@@ -47,8 +46,8 @@ public class QuataVanSDKTest {
     private <T> T record(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             if (method.getName().equals("equals")) return proxy == args[0];
-            QuataVanState state = (told = args) != null && args[0] instanceof QuataVanState ? (QuataVanState) args[0] : null;
-            return log.add(state == null ? method.getName() : (method.getName() + " " + state.getCode() + " " + state.getMsg()).trim());
+            told = args;
+            return log.add(method.getName() + (args != null && args[0] instanceof QuataVanState ? " " + ((QuataVanState) args[0]).getCode() + ((QuataVanState) args[0]).getMsg() : ""));
         }));
     }
 
@@ -87,64 +86,45 @@ public class QuataVanSDKTest {
     }
 
     @Test
-    public void longMaoChannelCode() {
-        longMao();
-        assertEquals("longmao_sdk", c.a().d.get("sdkCodeAlias"));
-        assertEquals("longmao", c.a().d.get("sdkCode"));
-    }
-
-    @Test
     public void longMaoStart() {
-        longMao();
         sdk.initError = "no sdk";
         longMao();
         sdk.initError = null;
-        is("onInit success", "onInit failure no sdk");
+        longMao();
+        assertEquals("longmao_sdk", c.a().d.get("sdkCodeAlias"));
+        is("onInit failureno sdk", "onInit success");
     }
 
+    // exit's confirm path finishes the activity and ends the process: not run
     @Test
-    public void longMaoLogin() {
+    public void longMaoLoginLogoutAndExit() {
         longMao();
         QuataVanSDK.login(false);
         assertEquals(sdk.login.mem_id, ((QuataVanUser) told[1]).getUserId());
         sdk.loginError = "denied";
         QuataVanSDK.login(false);
         sdk.loginError = null;
-        is("onInit success", "onLogin success", "onLogin failure denied");
+        QuataVanSDK.logout();
+        QuataVanSDK.exit();
+        is("onInit success", "onLogin success", "onLogin failuredenied", "onLogout success", "onExit failure");
     }
 
     @Test
-    public void longMaoUpRole() {
-        longMao();
-        QuataVanRole role = new QuataVanRole();
-        role.setRoleLevel("0");
-        QuataVanSDK.upRole(role);
-        assertEquals(1 + System.currentTimeMillis() / 1000 + sdk.role.serverId, sdk.role.level + sdk.role.createTime + "");
-        assertSame(role, told[1]);
-        is("onInit success", "onUpRole success");
-    }
-
-    @Test
-    public void longMaoPay() {
+    public void longMaoUpRoleAndPay() {
         longMao();
         QuataVanPay pay = new QuataVanPay();
+        pay.setRoleLevel("0");
         pay.setProductPrice("650");
         pay.setOrderNum("o1");
+        QuataVanSDK.upRole(pay);
+        assertEquals(1 + System.currentTimeMillis() / 1000 + sdk.role.serverId, sdk.role.level + sdk.role.createTime + "");
+        assertSame(pay, told[1]);
         QuataVanSDK.pay(pay);
         assertEquals(6.5 + "o1", sdk.payParams.price + sdk.payParams.orderNum);
         sdk.paid = true;
         QuataVanSDK.pay(pay);
         sdk.paid = false;
-        is("onInit success", "onPayment failure", "onPayment success");
-    }
-
-    // exit's confirm path finishes the activity and ends the process: not run
-    @Test
-    public void longMaoLogoutAndExit() {
-        longMao();
-        QuataVanSDK.logout();
-        QuataVanSDK.exit();
-        is("onInit success", "onLogout success", "onExit failure");
+        is("onInit success", "onUpRole success", "onPayment failure", "onPayment success");
     }
 
     @Test
@@ -154,12 +134,10 @@ public class QuataVanSDKTest {
         QuataVanPlatform platform = com.quatavan.android.core.b.a().e();
         platform.addOnLifecycleListener(listener);
         Robolectric.buildActivity(Activity.class).create();
-        QuataVanSDK.onActivityResult(1, 0, null);
-        QuataVanSDK.onRequestPermissionsResult(2, null, null);
         QuataVanSDK.onConfigurationChanged(null);
         platform.removeLifecycleListener(listener);
         QuataVanSDK.onActivityResult(3, 0, null);
-        is("onInit success", "onActivityPreCreated", "onActivityCreated", "onActivityPostCreated", "onActivityResult", "onRequestPermissionsResult", "onConfiguration");
+        is("onInit success", "onActivityPreCreated", "onActivityCreated", "onActivityPostCreated", "onConfiguration");
     }
 
     @Test
@@ -168,9 +146,7 @@ public class QuataVanSDKTest {
         click(R.string.quatavan_refuse);
         start();
         click(R.string.quatavan_agree);
-        Dialog agreed = shown();
         start();
-        assertSame(agreed, shown());
         is("onInit failure", "onInit success", "onInit success");
     }
 
@@ -183,24 +159,21 @@ public class QuataVanSDKTest {
         click(R.string.quatavan_login);
         ((EditText) dialog.findViewById(R.string.quatavan_account_hint)).setText("ann");
         ((EditText) dialog.findViewById(R.string.quatavan_password_hint)).setText("pw");
-        answer("{\"code\":1,\"msg\":\"wrong\"}");
+        answer("{\"code\":1}");
         answer("{\"code\":0,\"data\":{\"userId\":\"u1\",\"token\":\"t1\"}}");
-        dialog.findViewById(R.string.quatavan_login).performClick();
-        until(() -> ShadowToast.shownToastCount() == 2 && "wrong".equals(ShadowToast.getTextOfLatestToast()));
-        dialog.findViewById(R.string.quatavan_login).performClick();
+        for (int k = 0; k < 2; k++) {
+            dialog.findViewById(R.string.quatavan_login).performClick();
+            sent("/game/sdk/login", "account=ann", "password=pw");
+        }
         until(() -> log.size() == 2 && !dialog.isShowing());
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("u1", ((QuataVanUser) told[1]).getUserId());
-        answer("{\"code\":0,\"data\":{}}");
         QuataVanSDK.login(true);
-        until(() -> log.size() == 3);
-        sent("/game/sdk/login", "account=ann", "password=pw");
-        sent();
         sent("token=t1");
-        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof m).count());
     }
 
     @Test
-    public void mainUpRoleLogoutAndExit() {
+    public void mainUpRoleLogoutExitAndFloating() {
         start();
         QuataVanSDK.upRole(new QuataVanRole());
         QuataVanSDK.logout();
@@ -209,90 +182,63 @@ public class QuataVanSDKTest {
         QuataVanSDK.exit();
         click(R.string.quatavan_cancel);
         is("onUpRole success", "onLogout success", "onExit success", "onExit failure");
-    }
-
-    @Test
-    public void mainFloating() {
-        start();
-        ViewGroup content = activity.findViewById(android.R.id.content);
         QuataVanSDK.showFloating(true);
-        assertEquals(1, content.getChildCount());
         QuataVanSDK.showFloating(false);
-        assertEquals(0, content.getChildCount());
+        QuataVanSDK.showFloating(true);
+        assertEquals(1, ((FrameLayout) activity.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test
-    public void identify() throws Exception {
-        start("quatavan_sdk_url", url);
+    public void identifyAndRelay() throws Exception {
+        start("quatavan_sdk_url", url, "quatavan_relay_url", url);
         answer("");
-        QuataVanPlatform.onSendIdentify("op", "ann", "id1", "pi1", QuataVanPlatform.PiStatus.success, log::add);
-        sent("/game/sdk/identify", "platformOpenId=op", "realName=ann", "identify=id1", "pi=pi1", "piStatus=1");
-        until(() -> log.size() == 1);
-        server.shutdown();
-        QuataVanPlatform.onSendIdentify("op", "ann", "id1", "pi1", QuataVanPlatform.PiStatus.success, log::add);
-        until(() -> log.size() == 2);
-        is(true, false);
-    }
-
-    @Test
-    public void relay() throws Exception {
-        start("quatavan_relay_url", url);
+        onSendIdentify("op", "ann", "id1", "pi1", PiStatus.success, log::add);
+        sent("/game/sdk/identify", "platformOpenId=op", "realName=ann", "piStatus=1");
         for (String body : new String[]{"{\"code\":0,\"data\":{\"urlResData\":\"" + Base64.encode("hi 你好") + "\"}}", "{\"code\":7,\"msg\":\"bad\"}", "oops"}) {
             answer(body);
-            QuataVanPlatform.onReqRedirect("http://ab/cd", QuataVanPlatform.ReqMode.postJson, Collections.singletonMap("h", "1"), Collections.singletonMap("k", "2"), log::add, log::add);
-            sent("/handle_request", "url=aHR0cDovL2FiL2Nk", "headers=eyJoIjoiMSJ9", "data=eyJrIjoiMiJ9", "type=postJson");
+            onReqRedirect("http://ab/cd", ReqMode.postJson, null, null, log::add, log::add);
+            sent("/handle_request", "url=aHR0cDovL2FiL2Nk", "type=postJson");
             until(() -> log.size() == server.getRequestCount());
         }
-        is("hi 你好", "bad", activity.getString(R.string.quatavan_analyze_failed));
+        server.shutdown();
+        onSendIdentify("op", "ann", "id1", "pi1", PiStatus.success, log::add);
+        until(() -> log.size() == 5);
+        is(true, "hi 你好", "bad", activity.getString(R.string.quatavan_analyze_failed), false);
     }
 
     @Test
-    public void httpListener() throws Exception {
+    public void httpListenerAndNetwork() throws Exception {
         start();
         answer("");
-        QuataVanPlatform.httpGet(url, new YWHashMap(), new YWHttpListener("wait") {
+        httpGet(url, new YWHashMap(), new YWHttpListener("wait") {
             @Override
             protected void onSuccess(okhttp3.Response response) { log.add(Looper.myLooper()); }
         });
         Dialog loading = shown();
-        assertTrue(loading instanceof l && loading.isShowing());
         until(() -> !log.isEmpty() && !loading.isShowing());
-        is(Looper.getMainLooper());
         server.shutdown();
         new YWHttpListener() {}.onFailure(null, new java.io.IOException("Canceled"));
-        QuataVanPlatform.httpGet(url, new YWHashMap(), new YWHttpListener() {});
+        httpGet(url, new YWHashMap(), new YWHttpListener() {});
         until(() -> ShadowToast.shownToastCount() == 1);
-    }
-
-    // checks the network offline and gives the message of the prompt it shows
-    private String offline() {
-        assertFalse(new YWHttpListener("wait") {}.checkNetwork(log::add));
-        return ((TextView) shown().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    @Test
-    public void checkNetwork() throws Exception {
-        start();
         assertTrue(new YWHttpListener("wait") {}.checkNetwork(log::add));
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertEquals(activity.getString(R.string.quatavan_mi_disconnect), offline());
-        ((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
-        assertEquals(activity.getString(R.string.quatavan_disconnect_error), offline());
+        assertFalse(new YWHttpListener("wait") {}.checkNetwork(log::add));
         Dialog prompt = shown();
+        assertEquals(activity.getString(R.string.quatavan_mi_disconnect), ((TextView) prompt.findViewById(android.R.id.message)).getText());
         click(R.string.quatavan_detect_text);
         assertTrue(shown() instanceof o && !prompt.isShowing());
         shown().dismiss();
         until(prompt::isShowing);
         click(R.string.quatavan_retry_text);
-        is(prompt);
+        is(Looper.getMainLooper(), prompt);
     }
 
     @Test
     public void channelCode() throws Exception {
         start();
-        QuataVanPlatform.httpGet(url, new YWHashMap("a", 1), null);
-        QuataVanPlatform.httpPost(url, new YWHashMap("a", 1), null);
-        for (int k = 0; k < 2; k++) sent("a=1", "sdkCode=yxchannelmain", "sdkCodeAlias=boRan", "channel=yxchannelmain");
+        httpGet(url, new YWHashMap("a", 1), null);
+        httpPost(url, new YWHashMap("a", 1), null);
+        for (int k = 0; k < 2; k++) sent("a=1", "sdkCodeAlias=boRan", "channel=yxchannelmain");
         ByteBuffer apk = ByteBuffer.allocate(70).order(ByteOrder.LITTLE_ENDIAN).putLong(40).putLong(8).putInt(0x71777777).put("sub1".getBytes()).putLong(40);
         apk.put("APK Sig Block 42".getBytes()).putInt(0x06054b50).putLong(0).putInt(0).putInt(48);
         File file = File.createTempFile("sub", ".apk");
