@@ -6,17 +6,16 @@ import java.util.Properties;
 
 public class ParamsManager {
     private static final ParamsManager INSTANCE = new ParamsManager();
-    private final Properties params = new Properties();
-    private boolean init;
+    private Properties params;
 
     public static ParamsManager getInstance() { return INSTANCE; }
-    public boolean isInit() { return init; }
+    public boolean isInit() { return params != null; }
     public String getStringParam(String key) { return params.getProperty(key); }
 
     public void init(Context context) {
         try (InputStream in = context.getAssets().open("yw_params.properties")) {
+            params = new Properties();
             params.load(in);
-            init = true;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

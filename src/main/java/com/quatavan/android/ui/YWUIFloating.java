@@ -1,6 +1,5 @@
 package com.quatavan.android.ui;
 
-import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.Button;
 import com.quatavan.android.R;
@@ -18,8 +17,6 @@ public class YWUIFloating {
         if (!show) return;
         c = new Button(a.b());
         c.setText(R.string.quatavan_floating);
-        c.setTextColor(Color.WHITE);
-        c.setBackgroundColor(0xFF1565C0);
         a.b().addContentView(c, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

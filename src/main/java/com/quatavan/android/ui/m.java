@@ -7,7 +7,6 @@ import com.quatavan.android.bean.*;
 import com.quatavan.android.core.*;
 import com.quatavan.android.data.YWLoginResult;
 import com.quatavan.android.event.*;
-import com.quatavan.android.platform.QuataVanPlatform;
 import com.quatavan.android.utils.*;
 import okhttp3.Response;
 
@@ -51,9 +50,8 @@ public class m extends g {
                 YWLoginResult result = new YWLoginResult(checkSuccess(response).c());
                 YWShared.getInstance().a(result.getToken());
                 m.this.dismiss();
-                QuataVanPlatform platform = b.a().e();
-                if (result.isNew()) platform.onRegister(result);
-                platform.onLogin(QuataVanState.a(""), new QuataVanUser(result.getUserId(), result.getToken()));
+                if (result.isNew()) b.a().e().onRegister(result);
+                b.a().e().onLogin(QuataVanState.a(""), new QuataVanUser(result.getUserId(), result.getToken()));
             }
         };
         if (listener.checkNetwork(dialog -> {

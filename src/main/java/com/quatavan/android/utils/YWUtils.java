@@ -43,14 +43,14 @@ public class YWUtils {
         });
     }
 
-    // the value under id in the APK Signing Block, before the zip's central directory
+    // the value under id in the APK Signing Block
     public static String b(Context context, int id) {
         try (RandomAccessFile file = new RandomAccessFile(context.getApplicationInfo().sourceDir, "r")) {
             ByteBuffer buf = file.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length()).order(ByteOrder.LITTLE_ENDIAN);
             int eocd = buf.limit() - 22;
             while (eocd > 0 && buf.getInt(eocd) != 0x06054b50) eocd--;
             int cd = buf.getInt(eocd + 16);
-            if (cd < 32 || buf.getLong(cd - 16) != 0x20676953204b5041L || buf.getLong(cd - 8) != 0x3234206b636f6c42L) return null;
+            if (buf.getLong(cd - 16) != 0x20676953204b5041L || buf.getLong(cd - 8) != 0x3234206b636f6c42L) return null;
             for (int p = cd - (int) buf.getLong(cd - 24); p < cd - 24; p += 8 + (int) buf.getLong(p)) {
                 if (buf.getInt(p + 8) != id) continue;
                 byte[] value = new byte[(int) buf.getLong(p) - 4];

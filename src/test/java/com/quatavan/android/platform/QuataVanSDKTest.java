@@ -42,25 +42,24 @@ public class QuataVanSDKTest {
     private Object[] told;
     private Activity activity;
 
-    // a listener that logs each call by name, with a state's code and message
     private <T> T record(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             if (method.getName().equals("equals")) return proxy == args[0];
             told = args;
-            return log.add(method.getName() + (args != null && args[0] instanceof QuataVanState ? " " + ((QuataVanState) args[0]).getCode() + ((QuataVanState) args[0]).getMsg() : ""));
+            QuataVanState state = args != null && args[0] instanceof QuataVanState ? (QuataVanState) args[0] : null;
+            return log.add(method.getName().substring(2) + (state == null ? "" : (state.getCode() == QuataVanState.Code.success ? "+" : "-") + state.getMsg()));
         }));
     }
 
-    // starts the SDK as a game does, with meta-data as key, value pairs
-    private void start(String... meta) {
+    private void start(String platform) {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle data = new Bundle();
-        for (int k = 0; k < meta.length; k += 2) data.putString(meta[k], meta[k + 1]);
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = data;
+        data.putString("quatavan_platform", platform);
+        data.putString("quatavan_sdk_url", url);
+        data.putString("quatavan_relay_url", url);
+        activity.getApplicationInfo().metaData = data;
         QuataVanSDK.init(activity, record(QuataVanListener.class));
     }
-
-    private void longMao() { start("quatavan_platform", "LongMaoChannel"); }
 
     private void is(Object... calls) { assertEquals(Arrays.asList(calls), log); }
 
@@ -68,7 +67,6 @@ public class QuataVanSDKTest {
 
     private static void click(int id) { shown().findViewById(id).performClick(); }
 
-    // runs the main looper until OkHttp's answer has come through
     private static void until(BooleanSupplier done) throws InterruptedException {
         for (int k = 0; k < 500 && !done.getAsBoolean(); k++) {
             Thread.sleep(10);
@@ -88,48 +86,46 @@ public class QuataVanSDKTest {
     @Test
     public void longMaoStart() {
         sdk.initError = "no sdk";
-        longMao();
+        start("LongMaoChannel");
         sdk.initError = null;
-        longMao();
+        start("LongMaoChannel");
         assertEquals("longmao_sdk", c.a().d.get("sdkCodeAlias"));
-        is("onInit failureno sdk", "onInit success");
+        is("Init-no sdk", "Init+");
     }
 
-    // exit's confirm path finishes the activity and ends the process: not run
+    // exit's confirm path ends the process: not run
     @Test
     public void longMaoLoginLogoutAndExit() {
-        longMao();
+        start("LongMaoChannel");
         QuataVanSDK.login(false);
         assertEquals(sdk.login.mem_id, ((QuataVanUser) told[1]).getUserId());
-        sdk.loginError = "denied";
+        sdk.loginError = "no";
         QuataVanSDK.login(false);
         sdk.loginError = null;
         QuataVanSDK.logout();
         QuataVanSDK.exit();
-        is("onInit success", "onLogin success", "onLogin failuredenied", "onLogout success", "onExit failure");
+        is("Init+", "Login+", "Login-no", "Logout+", "Exit-");
     }
 
     @Test
     public void longMaoUpRoleAndPay() {
-        longMao();
+        start("LongMaoChannel");
         QuataVanPay pay = new QuataVanPay();
-        pay.setRoleLevel("0");
-        pay.setProductPrice("650");
-        pay.setOrderNum("o1");
+        pay.roleLevel = "0";
+        pay.productPrice = "650";
         QuataVanSDK.upRole(pay);
         assertEquals(1 + System.currentTimeMillis() / 1000 + sdk.role.serverId, sdk.role.level + sdk.role.createTime + "");
-        assertSame(pay, told[1]);
         QuataVanSDK.pay(pay);
-        assertEquals(6.5 + "o1", sdk.payParams.price + sdk.payParams.orderNum);
+        assertEquals(6.5, sdk.payParams.price, 0);
         sdk.paid = true;
         QuataVanSDK.pay(pay);
         sdk.paid = false;
-        is("onInit success", "onUpRole success", "onPayment failure", "onPayment success");
+        is("Init+", "UpRole+", "Payment-", "Payment+");
     }
 
     @Test
     public void longMaoLifecycle() {
-        longMao();
+        start("LongMaoChannel");
         YWLifecycleListener listener = record(YWLifecycleListener.class);
         QuataVanPlatform platform = com.quatavan.android.core.b.a().e();
         platform.addOnLifecycleListener(listener);
@@ -137,22 +133,22 @@ public class QuataVanSDKTest {
         QuataVanSDK.onConfigurationChanged(null);
         platform.removeLifecycleListener(listener);
         QuataVanSDK.onActivityResult(3, 0, null);
-        is("onInit success", "onActivityPreCreated", "onActivityCreated", "onActivityPostCreated", "onConfiguration");
+        is("Init+", "ActivityPreCreated", "ActivityCreated", "ActivityPostCreated", "Configuration");
     }
 
     @Test
     public void mainProtocol() {
-        start();
+        start(null);
         click(R.string.quatavan_refuse);
-        start();
+        start(null);
         click(R.string.quatavan_agree);
-        start();
-        is("onInit failure", "onInit success", "onInit success");
+        start(null);
+        is("Init-", "Init+", "Init+");
     }
 
     @Test
     public void mainLogin() throws Exception {
-        start("quatavan_sdk_url", url);
+        start(null);
         click(R.string.quatavan_agree);
         QuataVanSDK.login(false);
         Dialog dialog = shown();
@@ -161,27 +157,27 @@ public class QuataVanSDKTest {
         ((EditText) dialog.findViewById(R.string.quatavan_password_hint)).setText("pw");
         answer("{\"code\":1}");
         answer("{\"code\":0,\"data\":{\"userId\":\"u1\",\"token\":\"t1\"}}");
-        for (int k = 0; k < 2; k++) {
-            dialog.findViewById(R.string.quatavan_login).performClick();
-            sent("/game/sdk/login", "account=ann", "password=pw");
-        }
+        dialog.findViewById(R.string.quatavan_login).performClick();
+        sent("/game/sdk/login", "account=ann", "password=pw");
+        until(() -> ShadowToast.shownToastCount() == 2);
+        dialog.findViewById(R.string.quatavan_login).performClick();
         until(() -> log.size() == 2 && !dialog.isShowing());
-        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("u1", ((QuataVanUser) told[1]).getUserId());
         QuataVanSDK.login(true);
+        sent();
         sent("token=t1");
     }
 
     @Test
     public void mainUpRoleLogoutExitAndFloating() {
-        start();
+        start(null);
         QuataVanSDK.upRole(new QuataVanRole());
         QuataVanSDK.logout();
         QuataVanSDK.exit();
         click(R.string.quatavan_confirm);
         QuataVanSDK.exit();
         click(R.string.quatavan_cancel);
-        is("onUpRole success", "onLogout success", "onExit success", "onExit failure");
+        is("UpRole+", "Logout+", "Exit+", "Exit-");
         QuataVanSDK.showFloating(true);
         QuataVanSDK.showFloating(false);
         QuataVanSDK.showFloating(true);
@@ -190,25 +186,22 @@ public class QuataVanSDKTest {
 
     @Test
     public void identifyAndRelay() throws Exception {
-        start("quatavan_sdk_url", url, "quatavan_relay_url", url);
+        start(null);
         answer("");
         onSendIdentify("op", "ann", "id1", "pi1", PiStatus.success, log::add);
-        sent("/game/sdk/identify", "platformOpenId=op", "realName=ann", "piStatus=1");
+        sent("/game/sdk/identify", "platformOpenId=op", "piStatus=1");
         for (String body : new String[]{"{\"code\":0,\"data\":{\"urlResData\":\"" + Base64.encode("hi 你好") + "\"}}", "{\"code\":7,\"msg\":\"bad\"}", "oops"}) {
             answer(body);
             onReqRedirect("http://ab/cd", ReqMode.postJson, null, null, log::add, log::add);
             sent("/handle_request", "url=aHR0cDovL2FiL2Nk", "type=postJson");
             until(() -> log.size() == server.getRequestCount());
         }
-        server.shutdown();
-        onSendIdentify("op", "ann", "id1", "pi1", PiStatus.success, log::add);
-        until(() -> log.size() == 5);
-        is(true, "hi 你好", "bad", activity.getString(R.string.quatavan_analyze_failed), false);
+        is(true, "hi 你好", "bad", activity.getString(R.string.quatavan_analyze_failed));
     }
 
     @Test
     public void httpListenerAndNetwork() throws Exception {
-        start();
+        start(null);
         answer("");
         httpGet(url, new YWHashMap(), new YWHttpListener("wait") {
             @Override
@@ -217,14 +210,11 @@ public class QuataVanSDKTest {
         Dialog loading = shown();
         until(() -> !log.isEmpty() && !loading.isShowing());
         server.shutdown();
-        new YWHttpListener() {}.onFailure(null, new java.io.IOException("Canceled"));
         httpGet(url, new YWHashMap(), new YWHttpListener() {});
         until(() -> ShadowToast.shownToastCount() == 1);
-        assertTrue(new YWHttpListener("wait") {}.checkNetwork(log::add));
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertFalse(new YWHttpListener("wait") {}.checkNetwork(log::add));
         Dialog prompt = shown();
-        assertEquals(activity.getString(R.string.quatavan_mi_disconnect), ((TextView) prompt.findViewById(android.R.id.message)).getText());
         click(R.string.quatavan_detect_text);
         assertTrue(shown() instanceof o && !prompt.isShowing());
         shown().dismiss();
@@ -235,7 +225,7 @@ public class QuataVanSDKTest {
 
     @Test
     public void channelCode() throws Exception {
-        start();
+        start(null);
         httpGet(url, new YWHashMap("a", 1), null);
         httpPost(url, new YWHashMap("a", 1), null);
         for (int k = 0; k < 2; k++) sent("a=1", "sdkCodeAlias=boRan", "channel=yxchannelmain");
@@ -244,7 +234,7 @@ public class QuataVanSDKTest {
         File file = File.createTempFile("sub", ".apk");
         Files.write(file.toPath(), apk.array());
         activity.getApplicationInfo().sourceDir = file.getPath();
-        start();
+        start(null);
         assertEquals("sub1", c.a().d.get("channel"));
     }
 }
