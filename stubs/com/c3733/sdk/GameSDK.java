@@ -1,4 +1,4 @@
-// Stand-in for the LongMao channel's SDK: answers at once, keeps what it is sent, pays only when a test set paid.
+// Stand-in for the LongMao channel's SDK: answers at once and keeps what it is sent; unpaid unless a test set paid.
 package com.c3733.sdk;
 
 import android.app.Activity;

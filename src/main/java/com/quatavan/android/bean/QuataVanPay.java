@@ -1,7 +1,6 @@
 package com.quatavan.android.bean;
 
 public class QuataVanPay extends QuataVanRole {
-    // set by the game
     public String orderNum, productName, productDesc, productPrice;
 
     public String getOrderNum() { return orderNum; }

@@ -1,7 +1,6 @@
 package com.quatavan.android.bean;
 
 public class QuataVanRole {
-    // set by the game
     public String serverId, serverName, roleId, roleName, roleLevel, balance, vipLevel, partyId, partyName, gender, createTime, profession, rolePower;
 
     public String getServerId() { return serverId; }

@@ -7,7 +7,6 @@ public class l extends ProgressDialog {
     public l(String msg) {
         super(a.b());
         setMessage(msg);
-        setCancelable(false);
     }
 
     public void a() { show(); }

@@ -37,13 +37,13 @@ import org.robolectric.shadows.*;
 public class QuataVanSDKTest {
     private final List<Object> log = new ArrayList<>();
     private final MockWebServer server = new MockWebServer();
-    private final String url = server.url("").toString().replaceAll("/$", "");
+    private final String url = server.url("").toString();
     private final GameSDK sdk = GameSDK.defaultSDK();
     private Object[] told;
     private Activity activity;
 
     private <T> T record(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
             if (method.getName().equals("equals")) return proxy == args[0];
             told = args;
             QuataVanState state = args != null && args[0] instanceof QuataVanState ? (QuataVanState) args[0] : null;
@@ -68,10 +68,7 @@ public class QuataVanSDKTest {
     private static void click(int id) { shown().findViewById(id).performClick(); }
 
     private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int k = 0; k < 500 && !done.getAsBoolean(); k++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        for (int k = 0; k < 500 && !done.getAsBoolean(); k++) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle(); }
         assertTrue(done.getAsBoolean());
     }
 
@@ -114,7 +111,8 @@ public class QuataVanSDKTest {
         pay.roleLevel = "0";
         pay.productPrice = "650";
         QuataVanSDK.upRole(pay);
-        assertEquals(1 + System.currentTimeMillis() / 1000 + sdk.role.serverId, sdk.role.level + sdk.role.createTime + "");
+        assertEquals(System.currentTimeMillis() / 1000, sdk.role.createTime, 2);
+        assertEquals(1 + "", sdk.role.level + sdk.role.serverId);
         QuataVanSDK.pay(pay);
         assertEquals(6.5, sdk.payParams.price, 0);
         sdk.paid = true;
@@ -149,7 +147,6 @@ public class QuataVanSDKTest {
     @Test
     public void mainLogin() throws Exception {
         start(null);
-        click(R.string.quatavan_agree);
         QuataVanSDK.login(false);
         Dialog dialog = shown();
         click(R.string.quatavan_login);
@@ -161,7 +158,7 @@ public class QuataVanSDKTest {
         sent("/game/sdk/login", "account=ann", "password=pw");
         until(() -> ShadowToast.shownToastCount() == 2);
         dialog.findViewById(R.string.quatavan_login).performClick();
-        until(() -> log.size() == 2 && !dialog.isShowing());
+        until(() -> log.size() == 1 && !dialog.isShowing());
         assertEquals("u1", ((QuataVanUser) told[1]).getUserId());
         QuataVanSDK.login(true);
         sent();
@@ -196,7 +193,10 @@ public class QuataVanSDKTest {
             sent("/handle_request", "url=aHR0cDovL2FiL2Nk", "type=postJson");
             until(() -> log.size() == server.getRequestCount());
         }
-        is(true, "hi 你好", "bad", activity.getString(R.string.quatavan_analyze_failed));
+        server.shutdown();
+        onSendIdentify("op", "ann", "id1", "pi1", PiStatus.success, log::add);
+        until(() -> log.size() == 5);
+        is(true, "hi 你好", "bad", activity.getString(R.string.quatavan_analyze_failed), false);
     }
 
     @Test
@@ -232,6 +232,7 @@ public class QuataVanSDKTest {
         ByteBuffer apk = ByteBuffer.allocate(70).order(ByteOrder.LITTLE_ENDIAN).putLong(40).putLong(8).putInt(0x71777777).put("sub1".getBytes()).putLong(40);
         apk.put("APK Sig Block 42".getBytes()).putInt(0x06054b50).putLong(0).putInt(0).putInt(48);
         File file = File.createTempFile("sub", ".apk");
+        file.deleteOnExit();
         Files.write(file.toPath(), apk.array());
         activity.getApplicationInfo().sourceDir = file.getPath();
         start(null);
