@@ -78,9 +78,9 @@ public class YWUtils {
     @SuppressWarnings("unchecked")
     public static <T> T getMetaData(Context context, String key, T defValue) {
         try {
-            Bundle data = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            return data == null || data.get(key) == null ? defValue : (T) data.get(key);
-        } catch (PackageManager.NameNotFoundException e) {
+            Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key);
+            return value == null ? defValue : (T) value;
+        } catch (Exception e) {
             return defValue;
         }
     }

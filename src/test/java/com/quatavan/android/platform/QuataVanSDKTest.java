@@ -166,7 +166,7 @@ public class QuataVanSDKTest {
     }
 
     @Test
-    public void mainUpRoleLogoutExitAndFloating() {
+    public void mainUpRoleLogoutAndExit() {
         start(null);
         QuataVanSDK.upRole(new QuataVanRole());
         QuataVanSDK.logout();
@@ -175,6 +175,11 @@ public class QuataVanSDKTest {
         QuataVanSDK.exit();
         click(R.string.quatavan_cancel);
         is("UpRole+", "Logout+", "Exit+", "Exit-");
+    }
+
+    @Test
+    public void mainFloating() {
+        start(null);
         QuataVanSDK.showFloating(true);
         QuataVanSDK.showFloating(false);
         QuataVanSDK.showFloating(true);
