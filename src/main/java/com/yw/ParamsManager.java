@@ -16,8 +16,6 @@ public class ParamsManager {
         try (InputStream in = context.getAssets().open("yw_params.properties")) {
             params = new Properties();
             params.load(in);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        } catch (Exception e) { throw new IllegalStateException(e); }
     }
 }

@@ -22,9 +22,7 @@ public class b {
         String name = YWUtils.getMetaData(application, "quatavan_platform", "QuataVanPlatform");
         try {
             h = (QuataVanPlatform) Class.forName("com.quatavan.android.platform." + name).newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
     }
 
     public void a(QuataVanState state) {

@@ -57,7 +57,7 @@ public abstract class YWHttpListener implements Callback {
         if (!YWUtils.n()) {
             hideLoading();
             YWLogger.d("..........................................." + loadingDialog);
-            loadingDialog.dismiss();
+            dismissLoading();
             network = false;
             final boolean wifi = YWUtils.o();
             String msg = null;
@@ -81,7 +81,7 @@ public abstract class YWHttpListener implements Callback {
             });
             dialog.b(R.string.quatavan_retry_text, listener);
             dialog.a();
-            YWLogger.d("..........................................." + loadingDialog.isShowing());
+            YWLogger.d("..........................................." + (YWUtils.isNotEmpty(loadingDialog) && loadingDialog.isShowing()));
         }
         return network;
     }

@@ -100,8 +100,8 @@ public class QuataVanPlatform {
                 new YWHttpListener() {
                     @Override
                     protected void onSuccess(Response response) throws Throwable {
-                        listener.onValue(true);
-                        YWLogger.d(response.body().string());
+                        YWLogger.d(response.peekBody(Long.MAX_VALUE).string());
+                        listener.onValue(checkSuccess(response).a());
                     }
 
                     @Override

@@ -80,8 +80,6 @@ public class YWUtils {
         try {
             Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key);
             return value == null ? defValue : (T) value;
-        } catch (Exception e) {
-            return defValue;
-        }
+        } catch (Exception e) { return defValue; }
     }
 }

@@ -189,7 +189,7 @@ public class QuataVanSDKTest {
     @Test
     public void identifyAndRelay() throws Exception {
         start(null);
-        answer("");
+        answer("{\"code\":0}");
         onSendIdentify("op", "ann", "id1", "pi1", PiStatus.success, log::add);
         sent("/game/sdk/identify", "platformOpenId=op", "piStatus=1");
         for (String body : new String[]{"{\"code\":0,\"data\":{\"urlResData\":\"" + Base64.encode("hi 你好") + "\"}}", "{\"code\":7,\"msg\":\"bad\"}", "oops"}) {
@@ -198,7 +198,7 @@ public class QuataVanSDKTest {
             sent("/handle_request", "url=aHR0cDovL2FiL2Nk", "type=postJson");
             until(() -> log.size() == server.getRequestCount());
         }
-        server.shutdown();
+        answer("{\"code\":7}");
         onSendIdentify("op", "ann", "id1", "pi1", PiStatus.success, log::add);
         until(() -> log.size() == 5);
         is(true, "hi 你好", "bad", activity.getString(R.string.quatavan_analyze_failed), false);
@@ -218,6 +218,7 @@ public class QuataVanSDKTest {
         httpGet(url, new YWHashMap(), new YWHttpListener() {});
         until(() -> ShadowToast.shownToastCount() == 1);
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertFalse(new YWHttpListener() {}.checkNetwork(log::add));
         assertFalse(new YWHttpListener("wait") {}.checkNetwork(log::add));
         Dialog prompt = shown();
         click(R.string.quatavan_detect_text);
