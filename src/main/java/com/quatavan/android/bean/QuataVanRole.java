@@ -8,12 +8,5 @@ public class QuataVanRole {
     public String getRoleId() { return roleId; }
     public String getRoleName() { return roleName; }
     public String getRoleLevel() { return roleLevel; }
-    public String getBalance() { return balance; }
-    public String getVipLevel() { return vipLevel; }
-    public String getPartyId() { return partyId; }
-    public String getPartyName() { return partyName; }
-    public String getGender() { return gender; }
     public String getCreateTime() { return createTime; }
-    public String getProfession() { return profession; }
-    public String getRolePower() { return rolePower; }
 }

@@ -102,9 +102,7 @@ public class LongMaoChannel extends QuataVanPlatform implements YWLifecycleListe
                 //回调用户数据
                 Log.e(TAG, "loginSuccess");
                 //登录成功，
-                String cUserId = callback.mem_id;
-                String token = callback.user_token;
-                onLoginSuccess(cUserId);
+                onLoginSuccess(callback.mem_id);
             }
 
             @Override
@@ -144,14 +142,7 @@ public class LongMaoChannel extends QuataVanPlatform implements YWLifecycleListe
         String roleId = fmtNull(brsdkRole.getRoleId(), "");// 角色ID
         String roleLevel = fmtNull(brsdkRole.getRoleLevel(), "1");// 角色等级
         String roleName = fmtNull(brsdkRole.getRoleName());// 角色名称
-        String balance = fmtNull(brsdkRole.getBalance(), "0"); // 货币余额
-        String vip = fmtNull(brsdkRole.getVipLevel(), "0"); // 角色VIP等级
-        String partyName = fmtNull(brsdkRole.getPartyName());// 帮会名称
-        String partyId = fmtNull(brsdkRole.getPartyId(), "");// 帮会ID
-        String sex = brsdkRole.getGender(); // 角色性别
         String roleCTime = fmtNull(brsdkRole.getCreateTime(), "0"); // 角色创建时间
-        String career = fmtNull(brsdkRole.getProfession(), "");// 职业ID
-        String guard = fmtNull(brsdkRole.getRolePower(), "0");// 角色战力
 
         // 未提供创建时间时使用当前时间(秒)
         if (roleCTime.equals("0")) {
@@ -176,19 +167,16 @@ public class LongMaoChannel extends QuataVanPlatform implements YWLifecycleListe
         brsdkPay = pay;
         // productPrice 支付金额 格式为：amount*100
         double price = Double.parseDouble(brsdkPay.getProductPrice()) / 100; // 分转元
-        String productId = fmtNull(brsdkPay.getProductName());
-        String productDesc = fmtNull(brsdkPay.getProductDesc(), productId);
-        String cPUid = fmtNull(brsdkPay.getServerName());// 区服名称
-        String cPUData = fmtNull(brsdkPay.getServerId());// 区服ID
-        String cPname = fmtNull(brsdkPay.getRoleName());// 角色名称
-        String cPId = fmtNull(brsdkPay.getRoleId());// 角色ID
-        String level = fmtNull(brsdkPay.getRoleLevel(), "1");// 角色等级
+        String productName = fmtNull(brsdkPay.getProductName());
+        String productDesc = fmtNull(brsdkPay.getProductDesc(), productName);
+        String serverId = fmtNull(brsdkPay.getServerId());// 区服ID
+        String roleId = fmtNull(brsdkPay.getRoleId());// 角色ID
 
         PayParams body = new PayParams(
-                cPId, //角色id
+                roleId, //角色id
                 price, //支付金额，元为单位
-                cPUData, //服务器编号
-                productId, //商品名称
+                serverId, //服务器编号
+                productName, //商品名称
                 productDesc, //商品描述
                 pay.getOrderNum()); //订单号
         GameSDK.defaultSDK().pay(activity, body, new OnPaymentListener() {

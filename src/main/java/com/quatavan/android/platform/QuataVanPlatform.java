@@ -63,8 +63,7 @@ public class QuataVanPlatform {
         c.a().h(code);
         c.a().i(alias);
         if (TextUtils.equals(code, "yxchannelmain")) {
-            int walleChannel = QuataVanConfig.walleChannel;
-            String walleCode = YWUtils.b(getContext(), walleChannel);
+            String walleCode = YWUtils.b(getContext(), QuataVanConfig.walleChannel);
             if (!TextUtils.isEmpty(walleCode)) code = walleCode;
         }
         c.a().f(code);
