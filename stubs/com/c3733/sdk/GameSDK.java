@@ -27,7 +27,7 @@ public class GameSDK {
 
     public void login(Activity activity, OnLoginListener listener) {
         if (loginError != null) listener.loginError(loginError);
-        else listener.loginSuccess(login = new LoginCallback("m" + System.nanoTime(), "t" + System.nanoTime()));
+        else listener.loginSuccess(login = new LoginCallback("m" + System.nanoTime()));
     }
 
     public void pay(Activity activity, PayParams params, OnPaymentListener listener) {

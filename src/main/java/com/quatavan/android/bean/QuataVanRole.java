@@ -1,7 +1,7 @@
 package com.quatavan.android.bean;
 
 public class QuataVanRole {
-    public String serverId, serverName, roleId, roleName, roleLevel, balance, vipLevel, partyId, partyName, gender, createTime, profession, rolePower;
+    public String serverId, serverName, roleId, roleName, roleLevel, createTime;
 
     public String getServerId() { return serverId; }
     public String getServerName() { return serverName; }

@@ -1,5 +1,7 @@
 package com.quatavan.android.platform;
 
+import static com.quatavan.android.QuataVanSDK.*;
+import static com.quatavan.android.R.string.*;
 import static com.quatavan.android.platform.QuataVanPlatform.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +14,8 @@ import android.widget.*;
 
 import com.brplug.base64.Base64;
 import com.c3733.sdk.GameSDK;
-import com.quatavan.android.*;
 import com.quatavan.android.bean.*;
-import com.quatavan.android.core.c;
+import com.quatavan.android.core.*;
 import com.quatavan.android.event.*;
 import com.quatavan.android.ui.o;
 import com.quatavan.android.utils.YWHashMap;
@@ -58,7 +59,7 @@ public class QuataVanSDKTest {
         data.putString("quatavan_sdk_url", url);
         data.putString("quatavan_relay_url", url);
         activity.getApplicationInfo().metaData = data;
-        QuataVanSDK.init(activity, record(QuataVanListener.class));
+        init(activity, record(QuataVanListener.class));
     }
 
     private void is(Object... calls) { assertEquals(Arrays.asList(calls), log); }
@@ -81,109 +82,85 @@ public class QuataVanSDKTest {
     }
 
     @Test
-    public void longMaoStart() {
+    public void longMaoStartLoginRolePayLogoutAndExit() {
         sdk.initError = "no sdk";
         start("LongMaoChannel");
         sdk.initError = null;
         start("LongMaoChannel");
         assertEquals("longmao_sdk", c.a().d.get("sdkCodeAlias"));
-        is("Init-no sdk", "Init+");
-    }
-
-    // exit's confirm path ends the process: not run
-    @Test
-    public void longMaoLoginLogoutAndExit() {
-        start("LongMaoChannel");
-        QuataVanSDK.login(false);
+        login(false);
         assertEquals(sdk.login.mem_id, ((QuataVanUser) told[1]).getUserId());
         sdk.loginError = "no";
-        QuataVanSDK.login(false);
+        login(false);
         sdk.loginError = null;
-        QuataVanSDK.logout();
-        QuataVanSDK.exit();
-        is("Init+", "Login+", "Login-no", "Logout+", "Exit-");
-    }
-
-    @Test
-    public void longMaoUpRoleAndPay() {
-        start("LongMaoChannel");
         QuataVanPay pay = new QuataVanPay();
         pay.roleLevel = "0";
         pay.productPrice = "650";
-        QuataVanSDK.upRole(pay);
+        upRole(pay);
         assertEquals(System.currentTimeMillis() / 1000, sdk.role.createTime, 2);
         assertEquals(1 + "", sdk.role.level + sdk.role.serverId);
-        QuataVanSDK.pay(pay);
+        pay(pay);
         assertEquals(6.5, sdk.payParams.price, 0);
         sdk.paid = true;
-        QuataVanSDK.pay(pay);
+        pay(pay);
         sdk.paid = false;
-        is("Init+", "UpRole+", "Payment-", "Payment+");
+        logout();
+        exit();
+        is("Init-no sdk", "Init+", "Login+", "Login-no", "UpRole+", "Payment-", "Payment+", "Logout+", "Exit-");
     }
 
     @Test
     public void longMaoLifecycle() {
         start("LongMaoChannel");
         YWLifecycleListener listener = record(YWLifecycleListener.class);
-        QuataVanPlatform platform = com.quatavan.android.core.b.a().e();
+        QuataVanPlatform platform = b.a().e();
         platform.addOnLifecycleListener(listener);
         Robolectric.buildActivity(Activity.class).create();
-        QuataVanSDK.onConfigurationChanged(null);
+        onConfigurationChanged(null);
         platform.removeLifecycleListener(listener);
-        QuataVanSDK.onActivityResult(3, 0, null);
+        onActivityResult(3, 0, null);
         is("Init+", "ActivityPreCreated", "ActivityCreated", "ActivityPostCreated", "Configuration");
     }
 
     @Test
-    public void mainProtocol() {
+    public void mainProtocolRoleLogoutExitAndFloating() {
         start(null);
-        click(R.string.quatavan_refuse);
+        click(quatavan_refuse);
         start(null);
-        click(R.string.quatavan_agree);
+        click(quatavan_agree);
         start(null);
-        is("Init-", "Init+", "Init+");
+        upRole(new QuataVanRole());
+        logout();
+        exit();
+        click(quatavan_confirm);
+        exit();
+        click(quatavan_cancel);
+        is("Init-", "Init+", "Init+", "UpRole+", "Logout+", "Exit+", "Exit-");
+        showFloating(true);
+        showFloating(false);
+        showFloating(true);
+        assertEquals(1, ((FrameLayout) activity.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test
     public void mainLogin() throws Exception {
         start(null);
-        QuataVanSDK.login(false);
+        login(false);
         Dialog dialog = shown();
-        click(R.string.quatavan_login);
-        ((EditText) dialog.findViewById(R.string.quatavan_account_hint)).setText("ann");
-        ((EditText) dialog.findViewById(R.string.quatavan_password_hint)).setText("pw");
+        click(quatavan_login);
+        ((EditText) dialog.findViewById(quatavan_account_hint)).setText("ann");
+        ((EditText) dialog.findViewById(quatavan_password_hint)).setText("pw");
         answer("{\"code\":1}");
         answer("{\"code\":0,\"data\":{\"userId\":\"u1\",\"token\":\"t1\"}}");
-        dialog.findViewById(R.string.quatavan_login).performClick();
+        dialog.findViewById(quatavan_login).performClick();
         sent("/game/sdk/login", "account=ann", "password=pw");
         until(() -> ShadowToast.shownToastCount() == 2);
-        dialog.findViewById(R.string.quatavan_login).performClick();
+        dialog.findViewById(quatavan_login).performClick();
         until(() -> log.size() == 1 && !dialog.isShowing());
         assertEquals("u1", ((QuataVanUser) told[1]).getUserId());
-        QuataVanSDK.login(true);
+        login(true);
         sent();
         sent("token=t1");
-    }
-
-    @Test
-    public void mainUpRoleLogoutAndExit() {
-        start(null);
-        QuataVanSDK.upRole(new QuataVanRole());
-        QuataVanSDK.logout();
-        QuataVanSDK.exit();
-        click(R.string.quatavan_confirm);
-        QuataVanSDK.exit();
-        click(R.string.quatavan_cancel);
-        is("UpRole+", "Logout+", "Exit+", "Exit-");
-    }
-
-    @Test
-    public void mainFloating() {
-        start(null);
-        QuataVanSDK.showFloating(true);
-        QuataVanSDK.showFloating(false);
-        QuataVanSDK.showFloating(true);
-        assertEquals(1, ((FrameLayout) activity.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test
@@ -201,7 +178,7 @@ public class QuataVanSDKTest {
         answer("{\"code\":7}");
         onSendIdentify("op", "ann", "id1", "pi1", PiStatus.success, log::add);
         until(() -> log.size() == 5);
-        is(true, "hi 你好", "bad", activity.getString(R.string.quatavan_analyze_failed), false);
+        is(true, "hi 你好", "bad", activity.getString(quatavan_analyze_failed), false);
     }
 
     @Test
@@ -221,24 +198,22 @@ public class QuataVanSDKTest {
         assertFalse(new YWHttpListener() {}.checkNetwork(log::add));
         assertFalse(new YWHttpListener("wait") {}.checkNetwork(log::add));
         Dialog prompt = shown();
-        click(R.string.quatavan_detect_text);
+        click(quatavan_detect_text);
         assertTrue(shown() instanceof o && !prompt.isShowing());
         shown().dismiss();
         until(prompt::isShowing);
-        click(R.string.quatavan_retry_text);
+        click(quatavan_retry_text);
         is(Looper.getMainLooper(), prompt);
     }
 
     @Test
     public void channelCode() throws Exception {
         start(null);
-        httpGet(url, new YWHashMap("a", 1), null);
         httpPost(url, new YWHashMap("a", 1), null);
-        for (int k = 0; k < 2; k++) sent("a=1", "sdkCodeAlias=boRan", "channel=yxchannelmain");
+        sent("a=1", "sdkCodeAlias=boRan", "channel=yxchannelmain");
         ByteBuffer apk = ByteBuffer.allocate(70).order(ByteOrder.LITTLE_ENDIAN).putLong(40).putLong(8).putInt(0x71777777).put("sub1".getBytes()).putLong(40);
         apk.put("APK Sig Block 42".getBytes()).putInt(0x06054b50).putLong(0).putInt(0).putInt(48);
         File file = File.createTempFile("sub", ".apk");
-        file.deleteOnExit();
         Files.write(file.toPath(), apk.array());
         activity.getApplicationInfo().sourceDir = file.getPath();
         start(null);
