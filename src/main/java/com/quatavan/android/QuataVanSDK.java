@@ -10,19 +10,19 @@ import com.quatavan.android.platform.QuataVanPlatform;
 
 public class QuataVanSDK {
     public static void init(Activity activity, QuataVanListener listener) {
-        a.a().a(activity);
-        b.a().a(activity.getApplication(), listener);
+        YWLifecycle.getInstance().init(activity);
+        YWCore.getInstance().init(activity.getApplication(), listener);
         p().onProtocol();
     }
 
-    private static QuataVanPlatform p() { return b.a().e(); }
+    private static QuataVanPlatform p() { return YWCore.getInstance().getPlatform(); }
     public static void login(boolean auto) { p().onLogin(auto); }
     public static void upRole(QuataVanRole role) { p().onUpRole(QuataVanState.a(""), role); }
     public static void pay(QuataVanPay pay) { p().onPayment(pay); }
     public static void logout() { p().onLogout(QuataVanState.a("")); }
     public static void exit() { p().onExit(); }
     public static void showFloating(boolean show) { p().onFloating(show); }
-    public static void onActivityResult(int requestCode, int resultCode, Intent data) { a.a().onActivityResult(requestCode, resultCode, data); }
-    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { a.a().onRequestPermissionsResult(requestCode, permissions, grantResults); }
-    public static void onConfigurationChanged(Configuration newConfig) { a.a().onConfiguration(newConfig); }
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) { YWLifecycle.getInstance().onActivityResult(requestCode, resultCode, data); }
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { YWLifecycle.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults); }
+    public static void onConfigurationChanged(Configuration newConfig) { YWLifecycle.getInstance().onConfiguration(newConfig); }
 }

@@ -1,7 +1,7 @@
 package com.quatavan.android.error;
 
-import com.quatavan.android.data.c;
+import com.quatavan.android.data.YWResult;
 
 public class YWResponseException extends Exception {
-    public YWResponseException(c result) { super(result.b()); }
+    public YWResponseException(YWResult result) { super(result.getMsg()); }
 }

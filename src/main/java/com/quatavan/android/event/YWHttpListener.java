@@ -7,8 +7,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import com.quatavan.android.R;
-import com.quatavan.android.core.b;
-import com.quatavan.android.data.c;
+import com.quatavan.android.core.YWCore;
+import com.quatavan.android.data.YWResult;
 import com.quatavan.android.error.YWResponseException;
 import com.quatavan.android.ui.g;
 import com.quatavan.android.ui.l;
@@ -49,7 +49,7 @@ public abstract class YWHttpListener implements Callback {
     }
 
     private String getResString(int resId) {
-        return b.b().getString(resId);
+        return YWCore.getApplication().getString(resId);
     }
 
     public boolean checkNetwork(final YWValueListener<g> listener) {
@@ -127,10 +127,10 @@ public abstract class YWHttpListener implements Callback {
         });
     }
 
-    protected c checkSuccess(Response response) throws Throwable {
+    protected YWResult checkSuccess(Response response) throws Throwable {
         try {
-            c result = new c(response.body().string());
-            if (!result.a()) throw new YWResponseException(result);
+            YWResult result = new YWResult(response.body().string());
+            if (!result.isSuccess()) throw new YWResponseException(result);
             return result;
         } catch (IOException e) {
             throw new Throwable(getResString(R.string.quatavan_response_error));

@@ -11,9 +11,9 @@ import com.quatavan.android.bean.QuataVanPay;
 import com.quatavan.android.bean.QuataVanRole;
 import com.quatavan.android.bean.QuataVanState;
 import com.quatavan.android.bean.QuataVanUser;
-import com.quatavan.android.core.a;
-import com.quatavan.android.core.b;
-import com.quatavan.android.core.c;
+import com.quatavan.android.core.YWLifecycle;
+import com.quatavan.android.core.YWCore;
+import com.quatavan.android.core.YWParams;
 import com.quatavan.android.data.YWLoginResult;
 import com.quatavan.android.data.QuataVanConfig;
 import com.quatavan.android.event.YWHttpListener;
@@ -60,25 +60,25 @@ public class QuataVanPlatform {
 
     protected void setSdkCode(String code, String alias) {
         sdkCode = code;
-        c.a().h(code);
-        c.a().i(alias);
+        YWParams.getInstance().setSdkCode(code);
+        YWParams.getInstance().setSdkCodeAlias(alias);
         if (TextUtils.equals(code, "yxchannelmain")) {
             String walleCode = YWUtils.b(getContext(), QuataVanConfig.walleChannel);
             if (!TextUtils.isEmpty(walleCode)) code = walleCode;
         }
-        c.a().f(code);
+        YWParams.getInstance().setChannel(code);
     }
 
-    protected static Activity getActivity() { return a.b(); }
+    protected static Activity getActivity() { return YWLifecycle.getActivity(); }
 
-    protected static Application getContext() { return b.b(); }
+    protected static Application getContext() { return YWCore.getApplication(); }
 
     protected void addOnLifecycleListener(YWLifecycleListener listener) {
-        a.a().a(listener);
+        YWLifecycle.getInstance().add(listener);
     }
 
     protected void removeLifecycleListener(YWLifecycleListener listener) {
-        a.a().b(listener);
+        YWLifecycle.getInstance().remove(listener);
     }
 
     protected static void httpGet(String url, YWHashMap map, YWHttpListener listener) {
@@ -90,7 +90,7 @@ public class QuataVanPlatform {
     }
 
     protected static void onSendIdentify(String opid, String name, String identify, String pi, PiStatus status, final YWValueListener<Boolean> listener) {
-        httpPost(c.o("/game/sdk/identify"),
+        httpPost(YWParams.sdkUrl("/game/sdk/identify"),
                 new YWHashMap("platformOpenId", opid)
                         .put("realName", name)
                         .put("identify", identify)
@@ -100,7 +100,7 @@ public class QuataVanPlatform {
                     @Override
                     protected void onSuccess(Response response) throws Throwable {
                         YWLogger.d(response.peekBody(Long.MAX_VALUE).string());
-                        listener.onValue(checkSuccess(response).a());
+                        listener.onValue(checkSuccess(response).isSuccess());
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class QuataVanPlatform {
         if (!YWUtils.isEmpty(headers)) headerStr = new JSONObject(headers).toString();
         String bodyStr = "";
         if (!YWUtils.isEmpty(data)) bodyStr = new JSONObject(data).toString();
-        httpPost(c.n("/handle_request"),
+        httpPost(YWParams.relayUrl("/handle_request"),
                 new YWHashMap("url", Base64.encode(url))
                 .put("headers", Base64.encode(headerStr))
                 .put("data", Base64.encode(bodyStr))
@@ -126,7 +126,7 @@ public class QuataVanPlatform {
                 new YWHttpListener() {
                     @Override
                     protected void onSuccess(Response response) throws Throwable {
-                        String data = checkSuccess(response).c().getString("urlResData");
+                        String data = checkSuccess(response).getData().getString("urlResData");
                         data = Base64.decode(data);
                         YWLogger.d(data);
                         successListener.onValue(data);
@@ -142,10 +142,10 @@ public class QuataVanPlatform {
 
     protected static void mainThread(YWUtils.Worker worker) { YWUtils.mainThread(worker); }
 
-    protected <T> T getParams(String key, T defValue) { return c.b(key, defValue); }
+    protected <T> T getParams(String key, T defValue) { return YWParams.getParam(key, defValue); }
 
     protected String getMetaData(String key, String defValue) {
-        return YWUtils.getMetaData(b.b(), key, defValue);
+        return YWUtils.getMetaData(YWCore.getApplication(), key, defValue);
     }
 
     private void reserved() {}
@@ -157,15 +157,15 @@ public class QuataVanPlatform {
     @Deprecated
     public void onProtocolEnd(QuataVanState state) {
         if (state.getCode() == QuataVanState.Code.success) YWShared.getInstance().a(true);
-        b.a().a(state);
+        YWCore.getInstance().onProtocol(state);
     }
 
     public void onProtocolEnd(boolean agree) {
         if (agree) {
             YWShared.getInstance().a(true);
-            b.a().a(QuataVanState.a(""));
+            YWCore.getInstance().onProtocol(QuataVanState.a(""));
         } else {
-            b.a().a(QuataVanState.b(""));
+            YWCore.getInstance().onProtocol(QuataVanState.b(""));
         }
     }
 
@@ -174,7 +174,7 @@ public class QuataVanPlatform {
     }
 
     public void onInit(QuataVanState state) {
-        b.a().b(state);
+        YWCore.getInstance().onInit(state);
     }
 
     public void onLogin(boolean auto) {
@@ -182,7 +182,7 @@ public class QuataVanPlatform {
     }
 
     public void onLogin(QuataVanState state, QuataVanUser user) {
-        b.a().a(state, user);
+        YWCore.getInstance().onLogin(state, user);
     }
 
     public void onRegister(YWLoginResult result) {}
@@ -190,40 +190,40 @@ public class QuataVanPlatform {
     public void onUpRole(QuataVanState state, QuataVanRole role) {
         Log.d("onUpRole", state.toString());
         Log.d("onUpRole", role.toString());
-        b.a().a(state, role);
+        YWCore.getInstance().onUpRole(state, role);
     }
 
     public void onPayment(QuataVanPay pay) {}
 
     public void onPayment(QuataVanState state, QuataVanPay pay) {
-        b.a().a(state, pay);
+        YWCore.getInstance().onPayment(state, pay);
     }
 
     public void onLogout(QuataVanState state) {
-        b.a().c(state);
+        YWCore.getInstance().onLogout(state);
     }
 
     public void onExit() { new i().a(); }
 
     public void onExit(QuataVanState state) {
-        b.a().d(state);
+        YWCore.getInstance().onExit(state);
     }
 
-    protected void onInitSuccess() { b.a().b(QuataVanState.a("")); }
+    protected void onInitSuccess() { YWCore.getInstance().onInit(QuataVanState.a("")); }
 
-    protected void onInitFailure(String msg) { b.a().b(QuataVanState.b(msg)); }
+    protected void onInitFailure(String msg) { YWCore.getInstance().onInit(QuataVanState.b(msg)); }
 
-    protected void onLoginSuccess(String uid) { b.a().a(QuataVanState.a(""), new QuataVanUser(uid, null)); }
+    protected void onLoginSuccess(String uid) { YWCore.getInstance().onLogin(QuataVanState.a(""), new QuataVanUser(uid, null)); }
 
-    protected void onLoginFailure(String msg) { b.a().a(QuataVanState.b(msg), (QuataVanUser) null); }
+    protected void onLoginFailure(String msg) { YWCore.getInstance().onLogin(QuataVanState.b(msg), null); }
 
-    protected void onUpRoleSuccess(QuataVanRole role) { b.a().a(QuataVanState.a(""), role); }
+    protected void onUpRoleSuccess(QuataVanRole role) { YWCore.getInstance().onUpRole(QuataVanState.a(""), role); }
 
-    protected void onPaymentSuccess(QuataVanPay pay) { b.a().a(QuataVanState.a(""), pay); }
+    protected void onPaymentSuccess(QuataVanPay pay) { YWCore.getInstance().onPayment(QuataVanState.a(""), pay); }
 
-    protected void onPaymentFailure(QuataVanPay pay) { b.a().a(QuataVanState.b(""), pay); }
+    protected void onPaymentFailure(QuataVanPay pay) { YWCore.getInstance().onPayment(QuataVanState.b(""), pay); }
 
-    protected void onLogoutSuccess() { b.a().c(QuataVanState.a("")); }
+    protected void onLogoutSuccess() { YWCore.getInstance().onLogout(QuataVanState.a("")); }
 
-    protected void onExitCancel() { b.a().d(QuataVanState.b("")); }
+    protected void onExitCancel() { YWCore.getInstance().onExit(QuataVanState.b("")); }
 }

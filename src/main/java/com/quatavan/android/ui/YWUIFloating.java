@@ -3,7 +3,7 @@ package com.quatavan.android.ui;
 import android.view.ViewGroup;
 import android.widget.Button;
 import com.quatavan.android.R;
-import com.quatavan.android.core.a;
+import com.quatavan.android.core.YWLifecycle;
 
 public class YWUIFloating {
     private static final YWUIFloating INSTANCE = new YWUIFloating();
@@ -15,8 +15,8 @@ public class YWUIFloating {
         if (c != null) ((ViewGroup) c.getParent()).removeView(c);
         c = null;
         if (!show) return;
-        c = new Button(a.b());
+        c = new Button(YWLifecycle.getActivity());
         c.setText(R.string.quatavan_floating);
-        a.b().addContentView(c, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        YWLifecycle.getActivity().addContentView(c, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -2,14 +2,14 @@ package com.quatavan.android.ui;
 
 import android.app.Dialog;
 import android.widget.*;
-import com.quatavan.android.core.a;
+import com.quatavan.android.core.YWLifecycle;
 import com.quatavan.android.event.YWValueListener;
 
 public class g extends Dialog {
     protected final LinearLayout j;
 
     public g(String msg) {
-        super(a.b());
+        super(YWLifecycle.getActivity());
         j = new LinearLayout(getContext());
         j.setOrientation(LinearLayout.VERTICAL);
         TextView text = new TextView(getContext());

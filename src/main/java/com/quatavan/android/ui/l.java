@@ -1,11 +1,11 @@
 package com.quatavan.android.ui;
 
 import android.app.ProgressDialog;
-import com.quatavan.android.core.a;
+import com.quatavan.android.core.YWLifecycle;
 
 public class l extends ProgressDialog {
     public l(String msg) {
-        super(a.b());
+        super(YWLifecycle.getActivity());
         setMessage(msg);
     }
 

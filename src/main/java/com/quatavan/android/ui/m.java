@@ -15,7 +15,7 @@ public class m extends g {
     private final EditText d = c(R.string.quatavan_account_hint), e = c(R.string.quatavan_password_hint);
 
     private m(boolean auto) {
-        super(b.b().getString(R.string.quatavan_login));
+        super(YWCore.getApplication().getString(R.string.quatavan_login));
         h = auto;
         e.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         a(R.string.quatavan_login, dialog -> f());
@@ -47,16 +47,16 @@ public class m extends g {
         YWHttpListener listener = new YWHttpListener(getContext().getString(R.string.quatavan_loading)) {
             @Override
             protected void onSuccess(Response response) throws Throwable {
-                YWLoginResult result = new YWLoginResult(checkSuccess(response).c());
+                YWLoginResult result = new YWLoginResult(checkSuccess(response).getData());
                 YWShared.getInstance().a(result.getToken());
                 m.this.dismiss();
-                if (result.isNew()) b.a().e().onRegister(result);
-                b.a().e().onLogin(QuataVanState.a(""), new QuataVanUser(result.getUserId(), result.getToken()));
+                if (result.isNew()) YWCore.getInstance().getPlatform().onRegister(result);
+                YWCore.getInstance().getPlatform().onLogin(QuataVanState.a(""), new QuataVanUser(result.getUserId(), result.getToken()));
             }
         };
         if (listener.checkNetwork(dialog -> {
             dialog.dismiss();
             g(map);
-        })) YWUtils.httpPost(c.o("/game/sdk/login"), map, listener);
+        })) YWUtils.httpPost(YWParams.sdkUrl("/game/sdk/login"), map, listener);
     }
 }

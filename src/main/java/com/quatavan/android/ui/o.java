@@ -2,12 +2,12 @@ package com.quatavan.android.ui;
 
 import android.content.DialogInterface;
 import com.quatavan.android.R;
-import com.quatavan.android.core.b;
+import com.quatavan.android.core.YWCore;
 import com.quatavan.android.utils.YWUtils;
 
 public class o extends g implements DialogInterface.OnDismissListener {
     public o() {
-        super(b.b().getString(YWUtils.n() ? R.string.quatavan_network_ok : YWUtils.o() ? R.string.quatavan_mi_disconnect : R.string.quatavan_disconnect_error));
+        super(YWCore.getApplication().getString(YWUtils.n() ? R.string.quatavan_network_ok : YWUtils.o() ? R.string.quatavan_mi_disconnect : R.string.quatavan_disconnect_error));
         setCancelable(true);
         setOnDismissListener(this);
     }

@@ -29,12 +29,12 @@ public class YWUtils {
     public static boolean isEmpty(Map<?, ?> map) { return map == null || map.isEmpty(); }
 
     public static boolean n() {
-        NetworkInfo info = ((ConnectivityManager) b.b().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        NetworkInfo info = ((ConnectivityManager) YWCore.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    public static boolean o() { return ((WifiManager) b.b().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled(); }
-    public static void shortToast(String msg) { Toast.makeText(b.b(), msg, Toast.LENGTH_SHORT).show(); }
+    public static boolean o() { return ((WifiManager) YWCore.getApplication().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled(); }
+    public static void shortToast(String msg) { Toast.makeText(YWCore.getApplication(), msg, Toast.LENGTH_SHORT).show(); }
     public static String a(Throwable throwable) { return throwable.getMessage(); }
 
     public static void mainThread(final Worker worker) {
@@ -63,14 +63,14 @@ public class YWUtils {
 
     public static void httpGet(String url, YWHashMap map, YWHttpListener listener) {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
-        map.putAll(c.a().d);
+        map.putAll(YWParams.getInstance().params);
         for (Map.Entry<String, Object> e : map.entrySet()) builder.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
         client.newCall(new Request.Builder().url(builder.build()).build()).enqueue(listener);
     }
 
     public static void httpPost(String url, YWHashMap map, YWHttpListener listener) {
         FormBody.Builder builder = new FormBody.Builder();
-        map.putAll(c.a().d);
+        map.putAll(YWParams.getInstance().params);
         for (Map.Entry<String, Object> e : map.entrySet()) builder.add(e.getKey(), String.valueOf(e.getValue()));
         client.newCall(new Request.Builder().url(url).post(builder.build()).build()).enqueue(listener);
     }

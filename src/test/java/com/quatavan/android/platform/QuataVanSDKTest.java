@@ -87,7 +87,7 @@ public class QuataVanSDKTest {
         start("LongMaoChannel");
         sdk.initError = null;
         start("LongMaoChannel");
-        assertEquals("longmao_sdk", c.a().d.get("sdkCodeAlias"));
+        assertEquals("longmao_sdk", YWParams.getInstance().params.get("sdkCodeAlias"));
         login(false);
         assertEquals(sdk.login.mem_id, ((QuataVanUser) told[1]).getUserId());
         sdk.loginError = "no";
@@ -113,7 +113,7 @@ public class QuataVanSDKTest {
     public void longMaoLifecycle() {
         start("LongMaoChannel");
         YWLifecycleListener listener = record(YWLifecycleListener.class);
-        QuataVanPlatform platform = b.a().e();
+        QuataVanPlatform platform = YWCore.getInstance().getPlatform();
         platform.addOnLifecycleListener(listener);
         Robolectric.buildActivity(Activity.class).create();
         onConfigurationChanged(null);
@@ -217,6 +217,6 @@ public class QuataVanSDKTest {
         Files.write(file.toPath(), apk.array());
         activity.getApplicationInfo().sourceDir = file.getPath();
         start(null);
-        assertEquals("sub1", c.a().d.get("channel"));
+        assertEquals("sub1", YWParams.getInstance().params.get("channel"));
     }
 }
