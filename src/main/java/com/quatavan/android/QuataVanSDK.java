@@ -12,16 +12,16 @@ public class QuataVanSDK {
     public static void init(Activity activity, QuataVanListener listener) {
         YWLifecycle.getInstance().init(activity);
         YWCore.getInstance().init(activity.getApplication(), listener);
-        p().onProtocol();
+        platform().onProtocol();
     }
 
-    private static QuataVanPlatform p() { return YWCore.getInstance().getPlatform(); }
-    public static void login(boolean auto) { p().onLogin(auto); }
-    public static void upRole(QuataVanRole role) { p().onUpRole(QuataVanState.a(""), role); }
-    public static void pay(QuataVanPay pay) { p().onPayment(pay); }
-    public static void logout() { p().onLogout(QuataVanState.a("")); }
-    public static void exit() { p().onExit(); }
-    public static void showFloating(boolean show) { p().onFloating(show); }
+    private static QuataVanPlatform platform() { return YWCore.getInstance().getPlatform(); }
+    public static void login(boolean auto) { platform().onLogin(auto); }
+    public static void upRole(QuataVanRole role) { platform().onUpRole(QuataVanState.success(""), role); }
+    public static void pay(QuataVanPay pay) { platform().onPayment(pay); }
+    public static void logout() { platform().onLogout(QuataVanState.success("")); }
+    public static void exit() { platform().onExit(); }
+    public static void showFloating(boolean show) { platform().onFloating(show); }
     public static void onActivityResult(int requestCode, int resultCode, Intent data) { YWLifecycle.getInstance().onActivityResult(requestCode, resultCode, data); }
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { YWLifecycle.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults); }
     public static void onConfigurationChanged(Configuration newConfig) { YWLifecycle.getInstance().onConfiguration(newConfig); }

@@ -7,8 +7,8 @@ public class QuataVanState {
 
     private QuataVanState(Code code, String msg) { this.code = code; this.msg = msg; }
 
-    public static QuataVanState a(String msg) { return new QuataVanState(Code.success, msg); }
-    public static QuataVanState b(String msg) { return new QuataVanState(Code.failure, msg); }
+    public static QuataVanState success(String msg) { return new QuataVanState(Code.success, msg); }
+    public static QuataVanState failure(String msg) { return new QuataVanState(Code.failure, msg); }
     public Code getCode() { return code; }
     public String getMsg() { return msg; }
 }

@@ -54,15 +54,14 @@ public abstract class YWHttpListener implements Callback {
 
     public boolean checkNetwork(final YWValueListener<g> listener) {
         boolean network = true;
-        if (!YWUtils.n()) {
+        if (!YWUtils.isConnected()) {
             hideLoading();
             YWLogger.d("..........................................." + loadingDialog);
             dismissLoading();
             network = false;
-            final boolean wifi = YWUtils.o();
-            String msg = null;
-            if (wifi) msg = getResString(R.string.quatavan_mi_disconnect);
-            else  msg = getResString(R.string.quatavan_disconnect_error);
+            String msg;
+            if (YWUtils.isWifi()) msg = getResString(R.string.quatavan_mi_disconnect);
+            else msg = getResString(R.string.quatavan_disconnect_error);
             g dialog = g.e(msg).a(R.string.quatavan_detect_text, new YWValueListener<g>() {
                 @Override
                 public void onValue(g dialog) { reopen(dialog); }
@@ -105,7 +104,7 @@ public abstract class YWHttpListener implements Callback {
             @Override
             protected void onFailure(Throwable throwable) {
                 dismissLoading();
-                YWHttpListener.this.onFailure(throwable, YWUtils.a(throwable));
+                YWHttpListener.this.onFailure(throwable, YWUtils.getMessage(throwable));
             }
         });
     }
@@ -116,7 +115,7 @@ public abstract class YWHttpListener implements Callback {
             @Override
             protected void onRunning() throws Throwable {
                 dismissLoading();
-                YWHttpListener.this.onFailure(e, YWUtils.a(e));
+                YWHttpListener.this.onFailure(e, YWUtils.getMessage(e));
             }
 
             @Override

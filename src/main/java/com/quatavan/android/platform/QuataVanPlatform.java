@@ -63,7 +63,7 @@ public class QuataVanPlatform {
         YWParams.getInstance().setSdkCode(code);
         YWParams.getInstance().setSdkCodeAlias(alias);
         if (TextUtils.equals(code, "yxchannelmain")) {
-            String walleCode = YWUtils.b(getContext(), QuataVanConfig.walleChannel);
+            String walleCode = YWUtils.getBlockValue(getContext(), QuataVanConfig.walleChannel);
             if (!TextUtils.isEmpty(walleCode)) code = walleCode;
         }
         YWParams.getInstance().setChannel(code);
@@ -156,16 +156,16 @@ public class QuataVanPlatform {
 
     @Deprecated
     public void onProtocolEnd(QuataVanState state) {
-        if (state.getCode() == QuataVanState.Code.success) YWShared.getInstance().a(true);
+        if (state.getCode() == QuataVanState.Code.success) YWShared.getInstance().setAgreed(true);
         YWCore.getInstance().onProtocol(state);
     }
 
     public void onProtocolEnd(boolean agree) {
         if (agree) {
-            YWShared.getInstance().a(true);
-            YWCore.getInstance().onProtocol(QuataVanState.a(""));
+            YWShared.getInstance().setAgreed(true);
+            YWCore.getInstance().onProtocol(QuataVanState.success(""));
         } else {
-            YWCore.getInstance().onProtocol(QuataVanState.b(""));
+            YWCore.getInstance().onProtocol(QuataVanState.failure(""));
         }
     }
 
@@ -209,21 +209,21 @@ public class QuataVanPlatform {
         YWCore.getInstance().onExit(state);
     }
 
-    protected void onInitSuccess() { YWCore.getInstance().onInit(QuataVanState.a("")); }
+    protected void onInitSuccess() { YWCore.getInstance().onInit(QuataVanState.success("")); }
 
-    protected void onInitFailure(String msg) { YWCore.getInstance().onInit(QuataVanState.b(msg)); }
+    protected void onInitFailure(String msg) { YWCore.getInstance().onInit(QuataVanState.failure(msg)); }
 
-    protected void onLoginSuccess(String uid) { YWCore.getInstance().onLogin(QuataVanState.a(""), new QuataVanUser(uid, null)); }
+    protected void onLoginSuccess(String uid) { YWCore.getInstance().onLogin(QuataVanState.success(""), new QuataVanUser(uid, null)); }
 
-    protected void onLoginFailure(String msg) { YWCore.getInstance().onLogin(QuataVanState.b(msg), null); }
+    protected void onLoginFailure(String msg) { YWCore.getInstance().onLogin(QuataVanState.failure(msg), null); }
 
-    protected void onUpRoleSuccess(QuataVanRole role) { YWCore.getInstance().onUpRole(QuataVanState.a(""), role); }
+    protected void onUpRoleSuccess(QuataVanRole role) { YWCore.getInstance().onUpRole(QuataVanState.success(""), role); }
 
-    protected void onPaymentSuccess(QuataVanPay pay) { YWCore.getInstance().onPayment(QuataVanState.a(""), pay); }
+    protected void onPaymentSuccess(QuataVanPay pay) { YWCore.getInstance().onPayment(QuataVanState.success(""), pay); }
 
-    protected void onPaymentFailure(QuataVanPay pay) { YWCore.getInstance().onPayment(QuataVanState.b(""), pay); }
+    protected void onPaymentFailure(QuataVanPay pay) { YWCore.getInstance().onPayment(QuataVanState.failure(""), pay); }
 
-    protected void onLogoutSuccess() { YWCore.getInstance().onLogout(QuataVanState.a("")); }
+    protected void onLogoutSuccess() { YWCore.getInstance().onLogout(QuataVanState.success("")); }
 
-    protected void onExitCancel() { YWCore.getInstance().onExit(QuataVanState.b("")); }
+    protected void onExitCancel() { YWCore.getInstance().onExit(QuataVanState.failure("")); }
 }

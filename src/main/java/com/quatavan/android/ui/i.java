@@ -7,7 +7,7 @@ import com.quatavan.android.core.YWCore;
 public class i extends g {
     public i() {
         super(YWCore.getApplication().getString(R.string.quatavan_exit_text));
-        a(R.string.quatavan_confirm, dialog -> c(QuataVanState.a(""))).b(R.string.quatavan_cancel, dialog -> c(QuataVanState.b("")));
+        a(R.string.quatavan_confirm, dialog -> c(QuataVanState.success(""))).b(R.string.quatavan_cancel, dialog -> c(QuataVanState.failure("")));
     }
 
     private void c(QuataVanState state) {

@@ -33,7 +33,7 @@ public class m extends g {
 
     @Override
     public void a() {
-        String token = YWShared.getInstance().b();
+        String token = YWShared.getInstance().getToken();
         if (h && token != null) g(new YWHashMap("token", token));
         else show();
     }
@@ -48,10 +48,10 @@ public class m extends g {
             @Override
             protected void onSuccess(Response response) throws Throwable {
                 YWLoginResult result = new YWLoginResult(checkSuccess(response).getData());
-                YWShared.getInstance().a(result.getToken());
+                YWShared.getInstance().setToken(result.getToken());
                 m.this.dismiss();
                 if (result.isNew()) YWCore.getInstance().getPlatform().onRegister(result);
-                YWCore.getInstance().getPlatform().onLogin(QuataVanState.a(""), new QuataVanUser(result.getUserId(), result.getToken()));
+                YWCore.getInstance().getPlatform().onLogin(QuataVanState.success(""), new QuataVanUser(result.getUserId(), result.getToken()));
             }
         };
         if (listener.checkNetwork(dialog -> {

@@ -7,7 +7,7 @@ import com.quatavan.android.utils.YWUtils;
 
 public class o extends g implements DialogInterface.OnDismissListener {
     public o() {
-        super(YWCore.getApplication().getString(YWUtils.n() ? R.string.quatavan_network_ok : YWUtils.o() ? R.string.quatavan_mi_disconnect : R.string.quatavan_disconnect_error));
+        super(YWCore.getApplication().getString(YWUtils.isConnected() ? R.string.quatavan_network_ok : YWUtils.isWifi() ? R.string.quatavan_mi_disconnect : R.string.quatavan_disconnect_error));
         setCancelable(true);
         setOnDismissListener(this);
     }

@@ -17,7 +17,7 @@ public class q extends g {
 
     @Override
     public void a() {
-        if (YWShared.getInstance().a()) YWCore.getInstance().getPlatform().onProtocolEnd(true);
+        if (YWShared.getInstance().isAgreed()) YWCore.getInstance().getPlatform().onProtocolEnd(true);
         else super.a();
     }
 }

@@ -1,16 +1,16 @@
 package com.quatavan.android.utils;
 
-import android.content.SharedPreferences;
+import android.content.*;
 import com.quatavan.android.core.YWCore;
 
 public class YWShared {
     private static final YWShared INSTANCE = new YWShared();
 
     public static YWShared getInstance() { return INSTANCE; }
-    private SharedPreferences c() { return YWCore.getApplication().getSharedPreferences("quatavan", 0); }
+    private SharedPreferences prefs() { return YWCore.getApplication().getSharedPreferences("quatavan", Context.MODE_PRIVATE); }
 
-    public void a(boolean agree) { c().edit().putBoolean("protocol", agree).apply(); }
-    public boolean a() { return c().getBoolean("protocol", false); }
-    public void a(String token) { c().edit().putString("token", token).apply(); }
-    public String b() { return c().getString("token", null); }
+    public void setAgreed(boolean agree) { prefs().edit().putBoolean("protocol", agree).apply(); }
+    public boolean isAgreed() { return prefs().getBoolean("protocol", false); }
+    public void setToken(String token) { prefs().edit().putString("token", token).apply(); }
+    public String getToken() { return prefs().getString("token", null); }
 }

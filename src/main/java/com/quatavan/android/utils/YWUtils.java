@@ -21,21 +21,21 @@ public class YWUtils {
     public abstract static class Worker {
         protected abstract void onRunning() throws Throwable;
 
-        protected void onFailure(Throwable throwable) { YWLogger.e(throwable, a(throwable)); }
+        protected void onFailure(Throwable throwable) { YWLogger.e(throwable, getMessage(throwable)); }
     }
 
     public static boolean isNotEmpty(Object obj) { return obj != null && !"".equals(obj.toString()); }
 
     public static boolean isEmpty(Map<?, ?> map) { return map == null || map.isEmpty(); }
 
-    public static boolean n() {
+    public static boolean isConnected() {
         NetworkInfo info = ((ConnectivityManager) YWCore.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    public static boolean o() { return ((WifiManager) YWCore.getApplication().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled(); }
+    public static boolean isWifi() { return ((WifiManager) YWCore.getApplication().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled(); }
     public static void shortToast(String msg) { Toast.makeText(YWCore.getApplication(), msg, Toast.LENGTH_SHORT).show(); }
-    public static String a(Throwable throwable) { return throwable.getMessage(); }
+    public static String getMessage(Throwable throwable) { return throwable.getMessage(); }
 
     public static void mainThread(final Worker worker) {
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -43,8 +43,7 @@ public class YWUtils {
         });
     }
 
-    // the value under id in the APK Signing Block
-    public static String b(Context context, int id) {
+    public static String getBlockValue(Context context, int id) {
         try (RandomAccessFile file = new RandomAccessFile(context.getApplicationInfo().sourceDir, "r")) {
             ByteBuffer buf = file.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length()).order(ByteOrder.LITTLE_ENDIAN);
             int eocd = buf.limit() - 22;
@@ -75,7 +74,6 @@ public class YWUtils {
         client.newCall(new Request.Builder().url(url).post(builder.build()).build()).enqueue(listener);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> T getMetaData(Context context, String key, T defValue) {
         try {
             Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key);
