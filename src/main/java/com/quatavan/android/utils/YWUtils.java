@@ -74,6 +74,7 @@ public class YWUtils {
         client.newCall(new Request.Builder().url(url).post(builder.build()).build()).enqueue(listener);
     }
 
+    @SuppressWarnings("unchecked")
     public static <T> T getMetaData(Context context, String key, T defValue) {
         try {
             Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key);
